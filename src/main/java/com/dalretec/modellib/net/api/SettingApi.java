@@ -1,0 +1,53 @@
+package com.dalretec.modellib.net.api;
+
+import com.dalretec.modellib.data.model.FeeRate;
+import com.dalretec.modellib.data.model.SettingInfo;
+import com.dalretec.modellib.net.response.ApiResponse;
+import com.dalretec.modellib.net.response.BaseResult;
+
+import io.reactivex.ai;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface SettingApi {
+    @GET("https://app.example/setting/get.php")
+    ai<ApiResponse<SettingInfo>> fetchSettings();
+
+    /**
+     * The three flags are boxed Integers so that any of them can be null. Retrofit then omits that
+     * field, and only the non-null settings are sent in one call.
+     */
+    @POST("https://app.example/setting/set.php")
+    @FormUrlEncoded
+    ai<ApiResponse<BaseResult>> updateSettings(@Field("msgaccept") Integer msgaccept,
+                                                     @Field("callaccept") Integer callaccept,
+                                                     @Field("msgcharge") Integer msgcharge);
+
+    /**
+     * The fee is chosen by cid in the query string. setAudioFee uses the same parameter name.
+     */
+    @GET("https://app.example/setting/setvideofee.php")
+    ai<ApiResponse<BaseResult>> setVideoFee(
+            @Query("cid") String cid);
+
+    @FormUrlEncoded
+    @POST("https://app.example/setting/feedback.php")
+    ai<ApiResponse<BaseResult>> submitFeedback(
+            @Field("contact") String contact,
+            @Field("info") String info);
+
+    @GET("https://app.example/setting/videofeerate.php")
+    ai<ApiResponse<List<FeeRate>>> fetchVideoFeeRate();
+
+    @GET("https://app.example/setting/setaudiofee.php")
+    ai<ApiResponse<BaseResult>> setAudioFee(@Query("cid") String cid);
+
+    @GET("https://app.example/setting/audiofeerate.php")
+    ai<ApiResponse<List<FeeRate>>> fetchAudioFeeRate();
+}

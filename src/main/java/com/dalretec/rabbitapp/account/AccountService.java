@@ -1,0 +1,141 @@
+package com.dalretec.rabbitapp.account;
+
+import cn.mimilive.tim_lib.TimManager;
+import cn.mimilive.umeng_lib.UmengManager;
+
+import com.dalretec.baselibs.AppContextHolder;
+import com.dalretec.baselibs.utils.PropertiesUtil;
+import com.dalretec.modellib.data.local.LocalDataManager;
+import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.service.UserManager;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+/**
+ * Each login fetches LoginInfo from the server, logs into IM with it, then saves it.
+ */
+public class AccountService {
+    public static Single<LoginInfo> loginWithDetails(String phone, String verifyCode, String nationCode, String email, String referrer, int way, String invite) {
+        // zip waits for TimManager.login; its Boolean is discarded, so false still succeeds, but
+        // an error fails the whole Single.
+        return UserManager.requestLoginWithDetails(phone, verifyCode, nationCode, email, referrer, way, invite)
+                .flatMap(new Function<LoginInfo, SingleSource<LoginInfo>>() {
+                    @Override
+                    public SingleSource<LoginInfo> apply(final LoginInfo info) throws Exception {
+                        // 连接腾讯云im
+                        return Single.zip(Single.just(info),TimManager.login(info),new BiFunction<LoginInfo, Boolean, LoginInfo>() {
+                            @Override
+                            public LoginInfo apply(LoginInfo loginInfo, Boolean aBoolean) throws Exception {
+                                // Only the server LoginInfo flows on.
+                                return loginInfo;
+                            }
+                        });
+
+                    }
+                }).doOnSuccess(new Consumer<LoginInfo>() {
+                    @Override
+                    public void accept(LoginInfo loginInfo) throws Exception {
+                        // Saved only after both the server and IM logins succeed, so a failed IM
+                        // login stores nothing.
+                        UserManager.saveLoginInfo(loginInfo);
+                    }
+                });
+    }
+
+    public static Single<LoginInfo> login(String phone, String nationCode) {
+        // Same server, IM and save sequence as loginWithDetails.
+        return UserManager.requestLogin(phone, nationCode)
+                .flatMap(new Function<LoginInfo, SingleSource<LoginInfo>>() {
+                    @Override
+                    public SingleSource<LoginInfo> apply(final LoginInfo info) throws Exception {
+                        // 连接腾讯云im
+                        return Single.zip(Single.just(info),TimManager.login(info),new BiFunction<LoginInfo, Boolean, LoginInfo>() {
+                            @Override
+                            public LoginInfo apply(LoginInfo loginInfo, Boolean aBoolean) throws Exception {
+                                return loginInfo;
+                            }
+                        });
+
+                    }
+                }).doOnSuccess(new Consumer<LoginInfo>() {
+                    @Override
+                    public void accept(LoginInfo loginInfo) throws Exception {
+                        UserManager.saveLoginInfo(loginInfo);
+                    }
+                });
+    }
+
+    public static Single<LoginInfo> loginWithTag(String phone, String verifyToken, String verifyCode) {
+        // Same server, IM and save sequence as loginWithDetails.
+        return UserManager.requestLoginWithTag(phone, "", verifyToken, verifyCode)
+                .flatMap(new Function<LoginInfo, SingleSource<LoginInfo>>() {
+                    @Override
+                    public SingleSource<LoginInfo> apply(final LoginInfo info) throws Exception {
+                        // 连接腾讯云im
+                        return Single.zip(Single.just(info),TimManager.login(info),new BiFunction<LoginInfo, Boolean, LoginInfo>() {
+                            @Override
+                            public LoginInfo apply(LoginInfo loginInfo, Boolean aBoolean) throws Exception {
+                                return loginInfo;
+                            }
+                        });
+
+                    }
+                }).doOnSuccess(new Consumer<LoginInfo>() {
+                    @Override
+                    public void accept(LoginInfo loginInfo) throws Exception {
+                        UserManager.saveLoginInfo(loginInfo);
+                    }
+                });
+    }
+
+    public static Single<Boolean> checkLogin() {
+        // With no saved login this answers false without any network call; otherwise it repeats
+        // the IM login from stored info.
+        final LoginInfo info = UserManager.getLoginInfo();
+        if (info == null) {
+            return Single.just(false);
+        }
+        return TimManager.login(info);
+    }
+
+    public static Single<LoginInfo> loginWithParams(String openId, String accessToken, String figureUrl, String referrer) {
+        // Same server, IM and save sequence as loginWithDetails.
+        return UserManager.requestLoginWithParams(openId, accessToken, figureUrl, referrer)
+                .flatMap(new Function<LoginInfo, SingleSource<LoginInfo>>() {
+                    @Override
+                    public SingleSource<LoginInfo> apply(final LoginInfo info) throws Exception {
+                        // 连接腾讯云im
+                        return Single.zip(Single.just(info),TimManager.login(info),new BiFunction<LoginInfo, Boolean, LoginInfo>() {
+                            @Override
+                            public LoginInfo apply(LoginInfo loginInfo, Boolean aBoolean) throws Exception {
+                                return loginInfo;
+                            }
+                        });
+
+                    }
+                }).doOnSuccess(new Consumer<LoginInfo>() {
+                    @Override
+                    public void accept(LoginInfo loginInfo) throws Exception {
+                        UserManager.saveLoginInfo(loginInfo);
+                    }
+                });
+    }
+
+    public static void logout() {
+        // Read before LocalDataManager is cleared below, since unbinding needs the user id.
+        UserInfo config = UserManager.getUserInfo();
+        if (config != null) {
+            // Skipped when no user info is stored.
+            UmengManager.unbindAccount(AppContextHolder.getContext(), config.getUserId());
+        }
+        TimManager.logout();
+        LocalDataManager.getInstance().clear();
+        // LAST_TEAM_USER is removed separately from the local data clear.
+        PropertiesUtil.getInstance().remove(PropertiesUtil.SpKey.LAST_TEAM_USER);
+    }
+}

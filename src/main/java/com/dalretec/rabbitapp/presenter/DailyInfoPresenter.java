@@ -1,0 +1,33 @@
+package com.dalretec.rabbitapp.presenter;
+
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.modellib.data.model.PacketDetails;
+import com.dalretec.modellib.net.callback.ResultSubscriber;
+import com.dalretec.modellib.service.UserManager;
+import com.dalretec.rabbitapp.view.ReportDataView;
+
+public class DailyInfoPresenter extends BasePresenter<ReportDataView> {
+
+    public DailyInfoPresenter(ReportDataView mView) {
+        super(mView);
+    }
+
+    public void loadDailyInfo(String token) {
+        // Each call sends the current time in milliseconds, so calls within the same millisecond
+        // share a value.
+        addSubscribe(UserManager.getPacketDetails(token, String.valueOf(System.currentTimeMillis()))
+                .f(new ResultSubscriber<PacketDetails>() {
+                    @Override
+                    public void onNext(PacketDetails userInfo) {
+                        super.onNext(userInfo);
+                        mView.showReport(userInfo);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        super.onError(error);
+                        mView.onTipMsg(error);
+                    }
+                }));
+    }
+}

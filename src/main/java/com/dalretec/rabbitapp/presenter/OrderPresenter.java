@@ -1,0 +1,51 @@
+package com.dalretec.rabbitapp.presenter;
+
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.callback.ResultSubscriber;
+import com.dalretec.modellib.service.UserManager;
+import com.dalretec.rabbitapp.view.TogglableView;
+
+public class OrderPresenter extends BasePresenter<TogglableView> {
+
+    public OrderPresenter(TogglableView mView) {
+        super(mView);
+    }
+
+    public void sendVerifyCode(String phone) {
+        // On success the view is disabled. submitForm enables it again.
+        addSubscribe(UserManager.sendVerifyCode(2, phone)
+                .l()
+                .f(new ResultSubscriber<BaseResult>() {
+                    @Override
+                    public void onNext(BaseResult baseResult) {
+                        super.onNext(baseResult);
+                        mView.disable();
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        super.onError(error);
+                        mView.onTipMsg(error);
+                    }
+                }));
+    }
+
+    public void submitForm(String nickname, String value, String valid) {
+        // Failures in either method only show a tip and leave the enabled state unchanged.
+        addSubscribe(UserManager.submitForm(nickname, value, valid)
+                .f(new ResultSubscriber<BaseResult>() {
+                    @Override
+                    public void onNext(BaseResult orderData) {
+                        super.onNext(orderData);
+                        mView.enable();
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        super.onError(error);
+                        mView.onTipMsg(error);
+                    }
+                }));
+    }
+}

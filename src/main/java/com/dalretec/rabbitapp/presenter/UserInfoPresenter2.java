@@ -1,0 +1,47 @@
+package com.dalretec.rabbitapp.presenter;
+
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.modellib.data.model.AlbumInfo;
+import com.dalretec.modellib.net.callback.ResultSubscriber;
+import com.dalretec.modellib.service.UserManager;
+import com.dalretec.rabbitapp.view.UserInfoView;
+
+public class UserInfoPresenter2 extends BasePresenter<UserInfoView> {
+
+    /**
+     * Neither handler calls the super method.
+     */
+    public void loadUserInfo(String mid) {
+        addSubscribe(UserManager.getAlbumInfo(mid)
+                .l()
+                .f(new ResultSubscriber<AlbumInfo>() {
+                    @Override
+                    public void onNext(AlbumInfo userInfo) {
+                        mView.showUserInfo(userInfo);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        mView.showError(msg);
+                    }
+                }));
+    }
+
+    public void loadNotice(String mid) {
+        addSubscribe(UserManager.getNotice(mid)
+                .l()
+                .f(new ResultSubscriber<String>() {
+                    @Override
+                    public void onNext(String msg) {
+                        // A success shows the message via showNickname, and a failure's message
+                        // goes to showAvatar.
+                        mView.showNickname(msg);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        mView.showAvatar(msg);
+                    }
+                }));
+    }
+}

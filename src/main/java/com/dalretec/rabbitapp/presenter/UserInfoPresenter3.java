@@ -1,0 +1,32 @@
+package com.dalretec.rabbitapp.presenter;
+
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.modellib.data.model.ExtConfig;
+import com.dalretec.modellib.net.callback.ResultSubscriber;
+import com.dalretec.modellib.service.RequestRepository;
+import com.dalretec.rabbitapp.view.AccountInfoView;
+
+public class UserInfoPresenter3 extends BasePresenter<AccountInfoView> {
+
+
+    public UserInfoPresenter3(AccountInfoView view) {
+        super(view);
+    }
+
+    public void loadUserInfo() {
+        addSubscribe(RequestRepository.getConfigInstance().getAppConfig()
+                .f(new ResultSubscriber<ExtConfig>() {
+                    @Override
+                    public void onNext(ExtConfig config) {
+                        super.onNext(config);
+                        mView.showAccountInfo(config);
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        super.onError(msg);
+                        mView.onTipMsg(msg);
+                    }
+                }));
+    }
+}

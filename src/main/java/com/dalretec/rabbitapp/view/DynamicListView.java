@@ -1,0 +1,21 @@
+package com.dalretec.rabbitapp.view;
+
+import com.dalretec.modellib.data.model.dynamic.BlogDetail;
+import com.dalretec.modellib.data.model.dynamic.DynamicModel;
+
+import io.realm.ci;
+
+/**
+ * Callbacks for the dynamic list, count and single-item updates.
+ */
+public interface DynamicListView extends com.dalretec.baselibs.base.mvp.view.MvpView {
+    void showDynamics(ci<DynamicModel> blogs);
+
+    void showCount(int count);
+
+    void stopRefresh();
+
+    void updateItem(BlogDetail blogDetail, int position);
+
+    void showError(String msg);
+}

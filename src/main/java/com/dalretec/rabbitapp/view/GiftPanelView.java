@@ -1,0 +1,28 @@
+package com.dalretec.rabbitapp.view;
+
+import com.dalretec.modellib.data.model.UserGift;
+import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.data.model.gift.Gift;
+
+import java.util.List;
+
+/**
+ * Callbacks for the gift panel's list, empty and loaded states.
+ */
+public interface GiftPanelView extends com.dalretec.baselibs.base.mvp.view.MvpView {
+    void showGifts(List<UserGift> items);
+
+    void showGift(Gift gift);
+
+    void stopRefresh();
+
+    void onGiftsEmpty();
+
+    void onGiftsLoaded();
+
+    void showContent();
+
+    void showUser(UserInfo user);
+
+    void showError(String msg);
+}
