@@ -1,9 +1,9 @@
 package com.dalretec.rabbitapp.account;
 
 import cn.mimilive.tim_lib.TimManager;
-import cn.mimilive.umeng_lib.UmengManager;
+import cn.mimilive.umeng_lib.UmengUtil;
 
-import com.dalretec.baselibs.AppContextHolder;
+import com.dalretec.baselibs.BaseApp;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
@@ -131,7 +131,7 @@ public class AccountService {
         UserInfo config = UserManager.getUserInfo();
         if (config != null) {
             // Skipped when no user info is stored.
-            UmengManager.unbindAccount(AppContextHolder.getContext(), config.getUserId());
+            UmengUtil.unbindAccount(BaseApp.getApp(), config.getUid());
         }
         TimManager.logout();
         LocalDataManager.getInstance().clear();

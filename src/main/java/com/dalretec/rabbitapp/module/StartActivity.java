@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.mimilive.tim_lib.avchat.AvChatManager;
-import cn.mimilive.umeng_lib.UmengHelper;
+import cn.mimilive.umeng_lib.UmengUtil;
 import cn.tillusory.sdk.TiSDK;
 
 import com.dalretec.baselibs.BaseApp;
@@ -22,7 +22,7 @@ import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.net.callback.ResponseObserver;
-import com.dalretec.modellib.service.InitManager;
+import com.dalretec.modellib.service.ConfigManager;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
@@ -79,7 +79,7 @@ public class StartActivity extends AppCompatActivity {
         }
         // The callback reads firstStart when it runs. If it fires before the preference is read
         // below, it sees the earlier value, which is false on the first resume.
-        InitManager.getInstance().init(new ResponseObserver() {
+        ConfigManager.getInstance().fetchConfig(new ResponseObserver() {
             @Override
             public void onSuccess(Object value) {
                 InitConfig initConfig = (InitConfig) value;
@@ -216,8 +216,10 @@ public class StartActivity extends AppCompatActivity {
         // A missing device token is sent as "". The profile update runs first, and then the remote
         // user is fetched. On error the main screen is still opened.
         String deviceToken = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.DEVICE_TOKEN, "");
-        UserInfo userInfo = UserManager.getUserInfo();
-        UserManager.updateUser(userInfo.getName(), "", 0, userInfo.getIcon(), deviceToken, "").flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
+        // With login state 1 but no saved user, the empty fields are left out and the server
+        // answers with the signed-in user.
+        UserInfo userInfo = UserManager.getUserInfo() != null ? UserManager.getUserInfo() : new UserInfo();
+        UserManager.updateUser(userInfo.getNickname(), "", 0, userInfo.getIcon(), deviceToken, "").flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
             @Override
             public SingleSource<UserInfo> apply(UserUpdateResp value) throws Exception {
                 return UserManager.getUserInfoRemote(userInfo.getUid());
@@ -226,7 +228,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Object value) {
                 UserInfo userInfo = (UserInfo) value;
-                UmengHelper.onLogin(StartActivity.this, userInfo.getUid());
+                UmengUtil.onLogin(StartActivity.this, userInfo.getUid());
                 AppNavigator.toMain(StartActivity.this);
                 finish();
             }

@@ -5,7 +5,7 @@ import com.dalretec.modellib.data.model.gift.Gift;
 import com.dalretec.modellib.data.model.gift.SceneGift;
 import com.dalretec.modellib.net.response.ApiResponse;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,13 +23,13 @@ public interface GiftApi {
      */
     @POST("https://app.example/gift/giftshop.php")
     @FormUrlEncoded
-    ai<ApiResponse<List<Gift>>> fetchGiftShop(@Field("is_all") int all, @Field("streams_id") String streams_id);
+    Single<ApiResponse<List<Gift>>> fetchGiftShop(@Field("is_all") int all, @Field("streams_id") String streams_id);
 
     @POST("https://app.example/gift/usergift.php")
     @FormUrlEncoded
-    ai<ApiResponse<List<UserGift>>> fetchUserGifts(@Field("userid") String userid);
+    Single<ApiResponse<List<UserGift>>> fetchUserGifts(@Field("userid") String userid);
 
     @POST("https://app.example/gift/giftshop/getGifts.php")
     @FormUrlEncoded
-    ai<ApiResponse<List<SceneGift>>> fetchGiftsByScene(@Field("scene") String scene);
+    Single<ApiResponse<List<SceneGift>>> fetchGiftsByScene(@Field("scene") String scene);
 }

@@ -45,7 +45,7 @@ import com.dalretec.modellib.data.model.msg.SayHelloList;
 import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -69,26 +69,26 @@ public interface NearbyApi {
     // --- Club Session ---
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_session_data.php")
-    ai<ApiResponse<ClubSessionData>> getClubSessionData(@Field("roomid") String roomId);
+    Single<ApiResponse<ClubSessionData>> getClubSessionData(@Field("roomid") String roomId);
 
     // --- Fullscreen / System ---
     @GET("https://app-server.example/nearby/fullscreen.php")
-    ai<ApiResponse<FullScreenInfo>> getFullScreen();
+    Single<ApiResponse<FullScreenInfo>> getFullScreen();
 
     /**
      * Every endpoint in this interface has an absolute URL, so Retrofit ignores the configured
      * base URL here. Moving to another host means editing each annotation.
      */
     @GET("https://app-server.example/nearby/fullscreen/messagelist.php")
-    ai<ApiResponse<FullScreenMessages>> getFullScreenMessages();
+    Single<ApiResponse<FullScreenMessages>> getFullScreenMessages();
 
     @GET("https://app-server.example/nearby/fullscreen/say_hello.php")
-    ai<ApiResponse<SayHelloInfo>> getSayHelloInfo();
+    Single<ApiResponse<SayHelloInfo>> getSayHelloInfo();
 
     // --- Search ---
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/search/index_top.php")
-    ai<ApiResponse<List<FollowItem2>>> getSearchTop(
+    Single<ApiResponse<List<FollowItem2>>> getSearchTop(
             @Field("offset") int offset,
             @Field("tab") String tab,
             @Field("limit") int limit
@@ -97,28 +97,28 @@ public interface NearbyApi {
     // --- Say Hello ---
     @FormUrlEncoded
     @POST("https://app-server.example/user/accost/sayhello_list.php")
-    ai<ApiResponse<SayHelloList>> getSayHelloList(@Field("userid") String userid);
+    Single<ApiResponse<SayHelloList>> getSayHelloList(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/user/accost/sayhello_delete.php")
-    ai<ApiResponse<BaseResult>> deleteSayHello(@Field("id") String id);
+    Single<ApiResponse<BaseResult>> deleteSayHello(@Field("id") String id);
 
     @FormUrlEncoded
     @POST("https://app-server.example/user/accost/sayhello_add.php")
-    ai<ApiResponse<BaseResult>> addSayHello(@Field("content") String content);
+    Single<ApiResponse<BaseResult>> addSayHello(@Field("content") String content);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/liveroomrecommend.php")
-    ai<ApiResponse<LiveRoomRecommend>> getLiveRoomRecommend(@Field("roomid") String roomid, @Field("streams_id") String streamsId);
+    Single<ApiResponse<LiveRoomRecommend>> getLiveRoomRecommend(@Field("roomid") String roomid, @Field("streams_id") String streamsId);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/delfollow.php")
-    ai<ApiResponse<BaseResult>> deleteFollow(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> deleteFollow(@Field("userid") String userid);
 
     // --- Live ---
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/upjoinroom.php")
-    ai<ApiResponse<BaseResult>> upJoinRoom(@Field("uid") int uid, @Field("streams_id") String streamsId);
+    Single<ApiResponse<BaseResult>> upJoinRoom(@Field("uid") int uid, @Field("streams_id") String streamsId);
 
     /**
      * isroom is an int and always sent. type, stream_id and userid are dropped from the form when
@@ -126,7 +126,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/roomrank.php")
-    ai<ApiResponse<LiveRankList>> getRoomRank(
+    Single<ApiResponse<LiveRankList>> getRoomRank(
             @Field("type") String type,
             @Field("offset") int offset,
             @Field("limit") int limit,
@@ -137,14 +137,14 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/freeze_action.php")
-    ai<ApiResponse<BaseResult>> freezeAction(
+    Single<ApiResponse<BaseResult>> freezeAction(
             @Field("userid") String userid,
             @Field("scene") int scene,
             @Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/cancel_video.php")
-    ai<ApiResponse<BaseResult>> cancelVideo(
+    Single<ApiResponse<BaseResult>> cancelVideo(
             @Field("live_userid") String live_userid,
             @Field("is_video_voice") int is_video_voice,
             @Field("userid") String userid,
@@ -155,7 +155,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/freeze_user.php")
-    ai<ApiResponse<BaseResult>> freezeUser(
+    Single<ApiResponse<BaseResult>> freezeUser(
             @Field("userid") String userid,
             @Field("scene") int scene,
             @Field("roomid") String roomId,
@@ -168,7 +168,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/add_voice.php")
-    ai<ApiResponse<BaseResult>> addVoiceWithMediaFlags(
+    Single<ApiResponse<BaseResult>> addVoiceWithMediaFlags(
             @Field("live_category") String live_category,
             @Field("location") int location,
             @Field("channelid") String channelid,
@@ -185,7 +185,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs.php")
-    ai<ApiResponse<BlogList>> getBlogs(@Field("tab") String tab, @Field("offset") int offset, @Field("limit") int limit);
+    Single<ApiResponse<BlogList>> getBlogs(@Field("tab") String tab, @Field("offset") int offset, @Field("limit") int limit);
 
     /**
      * Longitude and latitude are floats. Near 116 degrees a float steps by about 0.0000076
@@ -196,7 +196,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/search.php")
-    ai<ApiResponse<SearchResult>> searchNearby(
+    Single<ApiResponse<SearchResult>> searchNearby(
             @Field("tab") String tab,
             @Field("gender") int gender,
             @Field("verified") int verified,
@@ -213,7 +213,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/funs.php")
-    ai<ApiResponse<List<FunsItem>>> getFunsList(
+    Single<ApiResponse<List<FunsItem>>> getFunsList(
             @Field("keyword") String keyword,
             @Field("offset") int offset,
             @Field("limit") int limit,
@@ -226,7 +226,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/addfollow.php")
-    ai<ApiResponse<Map<String, Integer>>> addFollow(@Field("userid") String userid, @Field("roomid") String roomid);
+    Single<ApiResponse<Map<String, Integer>>> addFollow(@Field("userid") String userid, @Field("roomid") String roomid);
 
     /**
      * This is the getBlogs endpoint with userid added. Retrofit drops a null String field from a
@@ -234,7 +234,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs.php")
-    ai<ApiResponse<BlogList>> getUserBlogs(@Field("tab") String tab,  @Field("userid") String userid, @Field("offset") int offset, @Field("limit") int limit);
+    Single<ApiResponse<BlogList>> getUserBlogs(@Field("tab") String tab,  @Field("userid") String userid, @Field("offset") int offset, @Field("limit") int limit);
 
     /**
      * This call uses the key stream_id, as do getRoomRank, toggleVoiceStatus and
@@ -243,7 +243,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/ban_speak.php")
-    ai<ApiResponse<BaseResult>> banSpeak(
+    Single<ApiResponse<BaseResult>> banSpeak(
             @Field("voice_id") String voice_id,
             @Field("stream_id") String stream_id,
             @Field("ban_speak") int ban_speak,
@@ -255,7 +255,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/add_voice.php")
-    ai<ApiResponse<BaseResult>> addVoiceToChannel(
+    Single<ApiResponse<BaseResult>> addVoiceToChannel(
             @Field("live_category") String live_category,
             @Field("channelid") String channelid,
             @Field("location") int location,
@@ -269,7 +269,7 @@ public interface NearbyApi {
      * altogether.
      */
     @GET("https://app-server.example/nearby/chatroom/init.php")
-    ai<ApiResponse<ChatRequest>> initChatRoom(
+    Single<ApiResponse<ChatRequest>> initChatRoom(
             @Query("roomid") String roomId,
             @Query("timestamp") String timestamp,
             @Query("s") String s);
@@ -280,7 +280,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/add.php")
-    ai<ApiResponse<BaseResult>> addBlog(
+    Single<ApiResponse<BaseResult>> addBlog(
             @Field("description") String description,
             @Field("pictures") String pictures,
             @Field("video_url") String video_url,
@@ -289,7 +289,7 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/live_voice_room.php")
-    ai<ApiResponse<BaseResult>> createLiveVoiceRoom(
+    Single<ApiResponse<BaseResult>> createLiveVoiceRoom(
             @Field("live_category") String live_category,
             @Field("live_userid") String live_userid,
             @Field("userid") String userid,
@@ -304,7 +304,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/chatroom/live_send.php")
-    ai<ApiResponse<ChatMessage>> sendLiveMessage(
+    Single<ApiResponse<ChatMessage>> sendLiveMessage(
             @Field("roomid") String roomId,
             @Field("content") String content,
             @Field("timestamp") String timestamp,
@@ -317,7 +317,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/chatroom/send.php")
-    ai<ApiResponse<ChatMessage>> sendChatMessage(
+    Single<ApiResponse<ChatMessage>> sendChatMessage(
             @Field("roomid") String roomId,
             @Field("content") String content,
             @Field("timestamp") String timestamp,
@@ -332,7 +332,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/report.php")
-    ai<ApiResponse<FriendResult>> reportWithContent(
+    Single<ApiResponse<FriendResult>> reportWithContent(
             @Field("userid") String userid,
             @Field("type") String type,
             @Field("content") String content,
@@ -341,7 +341,7 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/warning.php")
-    ai<ApiResponse<BaseResult>> warnUser(
+    Single<ApiResponse<BaseResult>> warnUser(
             @Field("streams_id") String streams_id,
             @Field("roomid") String roomid,
             @Field("userid") String userid,
@@ -350,7 +350,7 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/save_voice.php")
-    ai<ApiResponse<BaseResult>> saveVoice(
+    Single<ApiResponse<BaseResult>> saveVoice(
             @Field("live_category") String category,
             @Field("channelid") String channelid,
             @Field("live_userid") String live_userid,
@@ -367,19 +367,19 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/blogs/upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadBlogPictures(
+    Single<ApiResponse<Map<String, String>>> uploadBlogPictures(
             @Part MultipartBody.Part file
     );
 
     @GET("https://app-server.example/nearby/chatroom/rooms.php")
-    ai<ApiResponse<ChatRoomList>> getChatRooms();
+    Single<ApiResponse<ChatRoomList>> getChatRooms();
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/followlist.php")
-    ai<ApiResponse<List<FollowItem>>> getFollowList(@Field("offset") int offset, @Field("limit") int limit);
+    Single<ApiResponse<List<FollowItem>>> getFollowList(@Field("offset") int offset, @Field("limit") int limit);
 
     @GET("https://app-server.example/nearby/chatrequest.php")
-    ai<ApiResponse<ChatRequest>> getChatRequest(@Query("userid") String userid);
+    Single<ApiResponse<ChatRequest>> getChatRequest(@Query("userid") String userid);
 
 
     /**
@@ -387,14 +387,14 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/initcheck.php")
-    ai<ApiResponse<LiveInitResult>> checkLiveInit(
+    Single<ApiResponse<LiveInitResult>> checkLiveInit(
             @Field("category") String category,
             @Field("party_roomid") String partyRoomId
     );
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/joinroom.php")
-    ai<ApiResponse<LiveRoomResult>> joinLiveRoom(
+    Single<ApiResponse<LiveRoomResult>> joinLiveRoom(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId,
             @Field("category") String category);
@@ -406,7 +406,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/toggle.php")
-    ai<ApiResponse<BaseResult>> toggleVoiceStatus(
+    Single<ApiResponse<BaseResult>> toggleVoiceStatus(
             @Field("voice_id") String voiceId,
             @Field("stream_id") String streamId,
             @Field("isaudio") String isaudio,
@@ -416,7 +416,7 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/sessiondata.php")
-    ai<ApiResponse<LiveRoomResult>> getLiveSessionData(
+    Single<ApiResponse<LiveRoomResult>> getLiveSessionData(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId,
             @Field("category") String category
@@ -429,66 +429,66 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/connect.php")
-    ai<ApiResponse<LiveRankList>> getConnectList(@Field("limit") int limit, @Field("offset") int offset);
+    Single<ApiResponse<LiveRankList>> getConnectList(@Field("limit") int limit, @Field("offset") int offset);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/delfuns.php")
-    ai<ApiResponse<BaseResult>> deleteFuns(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> deleteFuns(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/endbroadcast.php")
-    ai<ApiResponse<LiveEndResult>> endBroadcast(
+    Single<ApiResponse<LiveEndResult>> endBroadcast(
             @Field("roomid") String roomId,
             @Field("streams_id") String streamsId
     );
 
     @GET("https://app-server.example/nearby/securitystaff.php")
-    ai<ApiResponse<LiveRankList>> getSecurityStaff();
+    Single<ApiResponse<LiveRankList>> getSecurityStaff();
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/new_comments.php")
-    ai<ApiResponse<List<BlogComment>>> getNewComments(
+    Single<ApiResponse<List<BlogComment>>> getNewComments(
             @Field("offset") int offset,
             @Field("limit") int limt);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/praise.php")
-    ai<ApiResponse<BaseResult>> praiseBlog(@Field("blogid") String blogid);
+    Single<ApiResponse<BaseResult>> praiseBlog(@Field("blogid") String blogid);
 
     /**
      * unfreezeAction sends userid and roomid but no scene, unlike freezeAction.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/unfreeze_action.php")
-    ai<ApiResponse<BaseResult>> unfreezeAction(@Field("userid") String userid,
+    Single<ApiResponse<BaseResult>> unfreezeAction(@Field("userid") String userid,
                                                @Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/disabled.php")
-    ai<ApiResponse<BaseResult>> disableLiveUser(@Field("streams_id") String streams_id,
+    Single<ApiResponse<BaseResult>> disableLiveUser(@Field("streams_id") String streams_id,
                                                 @Field("roomid") String roomid,
                                                 @Field("s") String s
     );
 
     @GET("https://app-server.example/nearby/blogs/new_blogs")
-    ai<ApiResponse<NewBlogs>> getNewBlogs();
+    Single<ApiResponse<NewBlogs>> getNewBlogs();
 
     /**
      * status is a String, so the caller chooses its text form. A null omits it entirely.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/setyoung/set.php")
-    ai<ApiResponse<BaseResult>> setYoungMode(@Field("status") String status);
+    Single<ApiResponse<BaseResult>> setYoungMode(@Field("status") String status);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/shut_down.php")
-    ai<ApiResponse<BaseResult>> shutDownLive(@Field("streams_id") String streams_id,
+    Single<ApiResponse<BaseResult>> shutDownLive(@Field("streams_id") String streams_id,
                                              @Field("roomid") String roomid,
                                              @Field("s") String s);
 
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/add.php")
-    ai<ApiResponse<FriendResult>> addFriend(@Field("userid") String friendUserId);
+    Single<ApiResponse<FriendResult>> addFriend(@Field("userid") String friendUserId);
 
     /**
      * status is a String here too. The accepted values are whatever the server reads from this
@@ -496,7 +496,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/choose_club.php")
-    ai<ApiResponse<ClubInviteChoice>> chooseClubInvite(@Field("inviteid") String inviteId,
+    Single<ApiResponse<ClubInviteChoice>> chooseClubInvite(@Field("inviteid") String inviteId,
                                                        @Field("status") String status);
 
     /**
@@ -505,7 +505,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/video_room.php")
-    ai<ApiResponse<ChatMessage>> createVideoRoom(
+    Single<ApiResponse<ChatMessage>> createVideoRoom(
             @Field("live_category") String liveCategory,
             @Field("live_userid") String liveUserId,
             @Field("userid") String userId);
@@ -516,49 +516,49 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/getremarkname.php")
-    ai<ApiResponse<Map<String, String>>> getRemarkNames(@Field("userids") String userIds);
+    Single<ApiResponse<Map<String, String>>> getRemarkNames(@Field("userids") String userIds);
 
     /**
      * userids is one form field. Several ids must be combined into that string by the caller.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/kick_club.php")
-    ai<ApiResponse<BaseResult>> kickFromClub(@Field("roomid") String roomid,
+    Single<ApiResponse<BaseResult>> kickFromClub(@Field("roomid") String roomid,
                                              @Field("userids") String userids);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club.php")
-    ai<ApiResponse<ClubInfo>> getClubInfoByTime(@Field("roomid") String roomid,
+    Single<ApiResponse<ClubInfo>> getClubInfoByTime(@Field("roomid") String roomid,
                                                 @Field("timestamp") String timestamp,
                                                 @Field("s") String s);
 
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/del.php")
-    ai<ApiResponse<FriendResult>> deleteFriend(@Field("userid") String friendUserId);
+    Single<ApiResponse<FriendResult>> deleteFriend(@Field("userid") String friendUserId);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_member_ban.php")
-    ai<ApiResponse<BaseResult>> banClubMember(
+    Single<ApiResponse<BaseResult>> banClubMember(
             @Field("roomid") String roomId,
             @Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/detail.php")
-    ai<ApiResponse<BlogDetail>> getBlogDetail(@Field("blogid") String blogId);
+    Single<ApiResponse<BlogDetail>> getBlogDetail(@Field("blogid") String blogId);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_member_unbind.php")
-    ai<ApiResponse<BaseResult>> unbindClubMember(
+    Single<ApiResponse<BaseResult>> unbindClubMember(
             @Field("roomid") String roomid,
             @Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/delete.php")
-    ai<ApiResponse<BaseResult>> deleteBlog(@Field("blogid") String blogId);
+    Single<ApiResponse<BaseResult>> deleteBlog(@Field("blogid") String blogId);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/unlock.php")
-    ai<ApiResponse<BlogDetail>> unlockBlog(@Field("blogid") String blogId);
+    Single<ApiResponse<BlogDetail>> unlockBlog(@Field("blogid") String blogId);
 
     /**
      * A null replyto_id leaves the key out of the form, which gives a comment without a reply
@@ -566,41 +566,41 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/add_comments.php")
-    ai<ApiResponse<BaseResult>> addBlogComment(@Field("blogid") String blogId,
+    Single<ApiResponse<BaseResult>> addBlogComment(@Field("blogid") String blogId,
                                                @Field("replyto_id") String replyToUserId,
                                                @Field("content") String content);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/add.php")
-    ai<ApiResponse<BaseResult>> addSecurityStaff(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> addSecurityStaff(@Field("userid") String userid);
 
     /**
      * scene is a String here, while freezeAction and freezeUser send scene as an int.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitymenu.php")
-    ai<ApiResponse<SecurityMenu>> getSecurityMenu(@Field("roomid") String roomid,
+    Single<ApiResponse<SecurityMenu>> getSecurityMenu(@Field("roomid") String roomid,
                                                   @Field("userid") String userId,
                                                   @Field("scene") String scene);
 
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/addremarkname.php")
-    ai<ApiResponse<FriendResult>> addRemarkName(@Field("userid") String friendUserId, @Field("remarkname") String remarkName);
+    Single<ApiResponse<FriendResult>> addRemarkName(@Field("userid") String friendUserId, @Field("remarkname") String remarkName);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/del.php")
-    ai<ApiResponse<BaseResult>> deleteSecurityStaff(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> deleteSecurityStaff(@Field("userid") String userid);
 
     /**
      * Only userid is sent here. The freeze call's scene and roomid are not repeated.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/unfreeze_user.php")
-    ai<ApiResponse<BaseResult>> unfreezeUser(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> unfreezeUser(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/user/friends/myfriend.php")
-    ai<ApiResponse<List<FriendItem>>> getMyFriends(
+    Single<ApiResponse<List<FriendItem>>> getMyFriends(
             @Field("offset") int offset,
             @Field("limit") int limit);
 
@@ -610,12 +610,12 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/report.php")
-    ai<ApiResponse<BaseResult>> reportUser(@Field("userid") String userid,
+    Single<ApiResponse<BaseResult>> reportUser(@Field("userid") String userid,
                                            @Field("type") int type);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/onlineusers.php")
-    ai<ApiResponse<OnlineUsers>> getOnlineUsers(
+    Single<ApiResponse<OnlineUsers>> getOnlineUsers(
             @Field("offset") int offset,
             @Field("limit") int limit,
             @Field("roomid")String roomid,
@@ -623,18 +623,18 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/active_users.php")
-    ai<ApiResponse<List<MsgUserInfo>>> getActiveUsers(@Field("roomid") String roomid);
+    Single<ApiResponse<List<MsgUserInfo>>> getActiveUsers(@Field("roomid") String roomid);
 
     /**
      * As with uploadBlogPictures, the part must carry its own form name and filename.
      */
     @Multipart
     @POST("https://app-server.example/nearby/report/upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadReportImages(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadReportImages(@Part MultipartBody.Part file);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blocked.php")
-    ai<ApiResponse<BaseResult>> blockUser(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> blockUser(@Field("userid") String userid);
 
     /**
      * create_club.php also accepts a form-encoded request through createClubByName. This multipart
@@ -643,7 +643,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/create_club.php")
-    ai<ApiResponse<ClubCreateResult>> createClub(
+    Single<ApiResponse<ClubCreateResult>> createClub(
             @Part("room_name") RequestBody roomName,
             @Part MultipartBody.Part file
     );
@@ -654,7 +654,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/update_club.php")
-    ai<ApiResponse<BaseResult>> updateClubWithImage(@Part("roomid") RequestBody roomid,
+    Single<ApiResponse<BaseResult>> updateClubWithImage(@Part("roomid") RequestBody roomid,
                                                     @Part MultipartBody.Part file);
 
     /**
@@ -663,7 +663,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/update_club.php")
-    ai<ApiResponse<BaseResult>> updateClubInfo(@Field("roomid") String roomId,
+    Single<ApiResponse<BaseResult>> updateClubInfo(@Field("roomid") String roomId,
                                                @Field("room_name") String roomName,
                                                @Field("notice") String notice);
 
@@ -673,7 +673,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/update_notice.php")
-    ai<ApiResponse<BaseResult>> updateClubNotice(
+    Single<ApiResponse<BaseResult>> updateClubNotice(
             @Part("roomid") RequestBody roomId,
             @Part("title") RequestBody title,
             @Part("descript") RequestBody descript);
@@ -684,7 +684,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/live/realnameauth.php")
-    ai<ApiResponse<BaseResult>> submitRealNameAuth(
+    Single<ApiResponse<BaseResult>> submitRealNameAuth(
             @Part("truename") RequestBody truename,
             @Part("idnumber") RequestBody idnumber,
             @Part MultipartBody.Part hand,
@@ -693,7 +693,7 @@ public interface NearbyApi {
     // --- Call Record ---
     @FormUrlEncoded
     @POST("https://app-server.example/video/cdr/history.php")
-    ai<ApiResponse<List<CallRecord>>> getCallHistory(
+    Single<ApiResponse<List<CallRecord>>> getCallHistory(
             @Field("offset") int offset,
             @Field("limit") int limit);
 
@@ -703,7 +703,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/location_lock.php")
-    ai<ApiResponse<BaseResult>> lockClubLocation(
+    Single<ApiResponse<BaseResult>> lockClubLocation(
             @Field("roomid") String roomId,
             @Field("location") int location,
             @Field("is_lock") int isLock,
@@ -711,11 +711,11 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/unblock.php")
-    ai<ApiResponse<BaseResult>> unblockUser(@Field("userid") String userid);
+    Single<ApiResponse<BaseResult>> unblockUser(@Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/comments.php")
-    ai<ApiResponse<List<BlogCommentInfo>>> getBlogComments(@Field("blogid") String blogid,
+    Single<ApiResponse<List<BlogCommentInfo>>> getBlogComments(@Field("blogid") String blogid,
                                                            @Field("offset") int offset,
                                                            @Field("limit") int limit);
 
@@ -725,7 +725,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_rank.php")
-    ai<ApiResponse<LiveRankList>> getClubRank(
+    Single<ApiResponse<LiveRankList>> getClubRank(
             @Field("roomid") String roomId,
             @Field("rank_type") String type,
             @Field("limit") int limit,
@@ -736,7 +736,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/start.php")
-    ai<ApiResponse<StartLiveResult>> startLive(
+    Single<ApiResponse<StartLiveResult>> startLive(
             @Field("roomname") String roomname,
             @Field("party_roomid") String party_roomid,
             @Field("category") String category);
@@ -746,7 +746,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_send.php")
-    ai<ApiResponse<ClubMessage>> sendClubMessage(@Field("roomid") String roomId,
+    Single<ApiResponse<ClubMessage>> sendClubMessage(@Field("roomid") String roomId,
                                                  @Field("content") String content,
                                                  @Field("timestamp") String timestamp,
                                                  @Field("danmu") int danmu,
@@ -759,7 +759,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/livelist.php")
-    ai<ApiResponse<LiveList>> getLiveList(
+    Single<ApiResponse<LiveList>> getLiveList(
             @Field("tab") String tab,
             @Field("offset") String offset,
             @Field("limit") String limit,
@@ -767,7 +767,7 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/kickout_voice.php")
-    ai<ApiResponse<BaseResult>> kickOutVoice(
+    Single<ApiResponse<BaseResult>> kickOutVoice(
             @Field("roomid") String roomid,
             @Field("voice_id") String voiceId,
             @Field("channelid") String channelid,
@@ -777,14 +777,14 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/securitystaff/kickout.php")
-    ai<ApiResponse<BaseResult>> kickOutUser(
+    Single<ApiResponse<BaseResult>> kickOutUser(
             @Field("roomid") String roomid,
             @Field("streams_id") String streams_id,
             @Field("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_disconnect.php")
-    ai<ApiResponse<BaseResult>> disconnectClub(
+    Single<ApiResponse<BaseResult>> disconnectClub(
             @Field("roomid") String roomid,
             @Field("connect_id") String connect_id);
     
@@ -794,7 +794,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/live/location_lock.php")
-    ai<ApiResponse<BaseResult>> lockLiveLocationv2(
+    Single<ApiResponse<BaseResult>> lockLiveLocationv2(
             @Field("stream_id") String streamid,
             @Field("location") int location,
             @Field("is_lock") int isLock,
@@ -805,49 +805,49 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/connect_ask.php")
-    ai<ApiResponse<BaseResult>> askConnectClub(
+    Single<ApiResponse<BaseResult>> askConnectClub(
             @Field("roomid") String roomid,
             @Field("connect_type") String connectType,
             @Field("location") String location);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/cancel_ask")
-    ai<ApiResponse<BaseResult>> cancelClubAsk(@Field("roomid") String roomid,
+    Single<ApiResponse<BaseResult>> cancelClubAsk(@Field("roomid") String roomid,
                                               @Field("connect_type") String connectType);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/view_notice.php")
-    ai<ApiResponse<ClubNotice>> getClubNotice(@Field("roomid") String roomid);
+    Single<ApiResponse<ClubNotice>> getClubNotice(@Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/get_member_list.php")
-    ai<ApiResponse<List<MsgUserInfo>>> getClubMembers(@Field("roomid") String roomid);
+    Single<ApiResponse<List<MsgUserInfo>>> getClubMembers(@Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/get_party.php")
-    ai<ApiResponse<ClubParty>> getParty(@Field("roomid") String roomid);
+    Single<ApiResponse<ClubParty>> getParty(@Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/connect_applys.php")
-    ai<ApiResponse<List<ClubConnectApply>>> getConnectApplys(@Field("roomid") String roomid);
+    Single<ApiResponse<List<ClubConnectApply>>> getConnectApplys(@Field("roomid") String roomid);
 
     @GET("https://app-server.example/nearby/club/club_list.php")
-    ai<ApiResponse<List<ClubListItem>>> getClubList();
+    Single<ApiResponse<List<ClubListItem>>> getClubList();
 
     /**
      * This hits the same endpoint as createClub but sends only room_name, with no image.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/create_club.php")
-    ai<ApiResponse<ClubCreateResult>> createClubByName(@Field("room_name") String roomName);
+    Single<ApiResponse<ClubCreateResult>> createClubByName(@Field("room_name") String roomName);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/quit_club.php")
-    ai<ApiResponse<BaseResult>> quitClub(@Field("roomid") String roomid);
+    Single<ApiResponse<BaseResult>> quitClub(@Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/disband_club.php")
-    ai<ApiResponse<BaseResult>> disbandClub(@Field("roomid") String roomid);
+    Single<ApiResponse<BaseResult>> disbandClub(@Field("roomid") String roomid);
 
     /**
      * Every argument is a String, so a null deal or connect_type is omitted from the form rather
@@ -855,38 +855,38 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/deal_ask.php")
-    ai<ApiResponse<BaseResult>> dealClubAsk(@Field("roomid") String roomid,
+    Single<ApiResponse<BaseResult>> dealClubAsk(@Field("roomid") String roomid,
                                             @Field("connect_type") String connect_type,
                                             @Field("userid") String userid,
                                             @Field("deal") String deal);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/get_club_info.php")
-    ai<ApiResponse<ClubDetail>> getClubInfo(@Field("roomid") String roomid);
+    Single<ApiResponse<ClubDetail>> getClubInfo(@Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/quit_club2.php")
-    ai<ApiResponse<BaseResult>> quitClub2(@Field("roomid") String roomid);
+    Single<ApiResponse<BaseResult>> quitClub2(@Field("roomid") String roomid);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/view_invite.php")
-    ai<ApiResponse<ClubInviteDetail>> getInviteDetail(@Field("invite_id") String inviteId);
+    Single<ApiResponse<ClubInviteDetail>> getInviteDetail(@Field("invite_id") String inviteId);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/invite_list.php")
-    ai<ApiResponse<ClubInviteList>> getInviteList(@Field("roomid") String roomid);
+    Single<ApiResponse<ClubInviteList>> getInviteList(@Field("roomid") String roomid);
 
     /**
      * As in kickFromClub, every invited id goes in the single userids field.
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/invite_club.php")
-    ai<ApiResponse<BaseResult>> inviteToClub(@Field("roomid") String roomd,
+    Single<ApiResponse<BaseResult>> inviteToClub(@Field("roomid") String roomd,
                                              @Field("userids") String userids);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/av_on_off.php")
-    ai<ApiResponse<BaseResult>> toggleAvOnOff(@Field("roomid") String roomd,
+    Single<ApiResponse<BaseResult>> toggleAvOnOff(@Field("roomid") String roomd,
                                               @Field("connect_id") String connect_id,
                                               @Field("audio_status") String audioStatus,
                                               @Field("vedio_status") String videoStatus);
@@ -897,7 +897,7 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/club_connect.php")
-    ai<ApiResponse<ClubConnectResult>> connectClub(@Field("roomid") String roomid,
+    Single<ApiResponse<ClubConnectResult>> connectClub(@Field("roomid") String roomid,
                                                    @Field("connect_type") String connectType,
                                                    @Field("location") String location);
 
@@ -907,7 +907,7 @@ public interface NearbyApi {
      */
     @Multipart
     @POST("https://app-server.example/nearby/club/update_notice.php")
-    ai<ApiResponse<BaseResult>> updateClubNoticeWithImage(
+    Single<ApiResponse<BaseResult>> updateClubNoticeWithImage(
             @Part("roomid") RequestBody roomId,
             @Part("title") RequestBody title,
             @Part("descript") RequestBody descript,

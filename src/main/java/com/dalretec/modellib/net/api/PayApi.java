@@ -8,7 +8,7 @@ import com.dalretec.modellib.data.model.ShopInfo;
 import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,7 +21,7 @@ import retrofit2.http.POST;
 public interface PayApi {
     @FormUrlEncoded
     @POST("https://app.example/pay/shop.php")
-    ai<ApiResponse<ShopInfo>> fetchShop(@Field("limit") int limit,
+    Single<ApiResponse<ShopInfo>> fetchShop(@Field("limit") int limit,
                                                                                 @Field("offset") int offset,
                                                                                 @Field("brand") String brand);
 
@@ -31,7 +31,7 @@ public interface PayApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/pay/order.php")
-    ai<ApiResponse<OrderInfo>> createOrder(@Field("productid") String productid,
+    Single<ApiResponse<OrderInfo>> createOrder(@Field("productid") String productid,
                                                      @Field("paymode") String paymode,
                                                      @Field("quantity") int quantity,
                                                      @Field("cardpwd") String cardpwd,
@@ -39,32 +39,32 @@ public interface PayApi {
 
     @FormUrlEncoded
     @POST("https://app.example/pay/notify.php")
-    ai<ApiResponse<BaseResult>> notifyPay(@Field("paymode") String paymode,
+    Single<ApiResponse<BaseResult>> notifyPay(@Field("paymode") String paymode,
             @Field("receiptdata") String data);
 
     @POST("https://app.example/pay/history.php")
     @FormUrlEncoded
-    ai<ApiResponse<BaseResult>> fetchPayHistory(@Field("type") String type);
+    Single<ApiResponse<BaseResult>> fetchPayHistory(@Field("type") String type);
 
     @FormUrlEncoded
     @POST("https://app.example/pay/quicklist.php")
-    ai<ApiResponse<QuickPayList>> fetchQuickPayList(@Field("brand") String brand,
+    Single<ApiResponse<QuickPayList>> fetchQuickPayList(@Field("brand") String brand,
                                                            @Field("action") String action,
                                                            @Field("scene") String Scene);
 
     @POST("https://app.example/pay/web_order/prepay_request.php")
     @FormUrlEncoded
-    ai<ApiResponse<PrepayResult>> prepayRequest(@Field("request_headers") String request_headers,
+    Single<ApiResponse<PrepayResult>> prepayRequest(@Field("request_headers") String request_headers,
             @Field("response_headers") String response_headers,
             @Field("body") String data,
             @Field("paymode") String paymode);
 
     @POST("https://app.example/pay/myaccount.php")
     @FormUrlEncoded
-    ai<ApiResponse<MyAccount>> fetchMyAccount(@Field("type") String type);
+    Single<ApiResponse<MyAccount>> fetchMyAccount(@Field("type") String type);
 
     @POST("https://app.example/pay/withdraw.php")
     @FormUrlEncoded
-    ai<ApiResponse<BaseResult>> withdraw(@Field("userid") String userid,
+    Single<ApiResponse<BaseResult>> withdraw(@Field("userid") String userid,
                                                 @Field("type") String type);
 }

@@ -5,7 +5,7 @@ import com.dalretec.modellib.data.model.SettingInfo;
 import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 
-import io.reactivex.ai;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import retrofit2.http.Query;
 
 public interface SettingApi {
     @GET("https://app.example/setting/get.php")
-    ai<ApiResponse<SettingInfo>> fetchSettings();
+    Single<ApiResponse<SettingInfo>> fetchSettings();
 
     /**
      * The three flags are boxed Integers so that any of them can be null. Retrofit then omits that
@@ -25,7 +25,7 @@ public interface SettingApi {
      */
     @POST("https://app.example/setting/set.php")
     @FormUrlEncoded
-    ai<ApiResponse<BaseResult>> updateSettings(@Field("msgaccept") Integer msgaccept,
+    Single<ApiResponse<BaseResult>> updateSettings(@Field("msgaccept") Integer msgaccept,
                                                      @Field("callaccept") Integer callaccept,
                                                      @Field("msgcharge") Integer msgcharge);
 
@@ -33,21 +33,21 @@ public interface SettingApi {
      * The fee is chosen by cid in the query string. setAudioFee uses the same parameter name.
      */
     @GET("https://app.example/setting/setvideofee.php")
-    ai<ApiResponse<BaseResult>> setVideoFee(
+    Single<ApiResponse<BaseResult>> setVideoFee(
             @Query("cid") String cid);
 
     @FormUrlEncoded
     @POST("https://app.example/setting/feedback.php")
-    ai<ApiResponse<BaseResult>> submitFeedback(
+    Single<ApiResponse<BaseResult>> submitFeedback(
             @Field("contact") String contact,
             @Field("info") String info);
 
     @GET("https://app.example/setting/videofeerate.php")
-    ai<ApiResponse<List<FeeRate>>> fetchVideoFeeRate();
+    Single<ApiResponse<List<FeeRate>>> fetchVideoFeeRate();
 
     @GET("https://app.example/setting/setaudiofee.php")
-    ai<ApiResponse<BaseResult>> setAudioFee(@Query("cid") String cid);
+    Single<ApiResponse<BaseResult>> setAudioFee(@Query("cid") String cid);
 
     @GET("https://app.example/setting/audiofeerate.php")
-    ai<ApiResponse<List<FeeRate>>> fetchAudioFeeRate();
+    Single<ApiResponse<List<FeeRate>>> fetchAudioFeeRate();
 }

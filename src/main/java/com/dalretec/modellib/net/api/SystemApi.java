@@ -8,8 +8,8 @@ import com.dalretec.modellib.data.model.WXUserInfo;
 import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 
-import io.reactivex.ai;
-import io.reactivex.j;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import okhttp3.ResponseBody;
 
@@ -28,29 +28,29 @@ import retrofit2.http.Url;
 public interface SystemApi {
 
     @GET("https://app.example/sys/init.php")
-    ai<ApiResponse<InitConfig>> fetchSysInit();
+    Single<ApiResponse<InitConfig>> fetchSysInit();
 
     @GET("https://app.example/sys/ext/get_new.php")
-    ai<ApiResponse<NewConfig>> fetchNewConfig();
+    Single<ApiResponse<NewConfig>> fetchNewConfig();
 
     @GET
     @Streaming
-    j<ResponseBody> downloadFile(@Url String url);
+    Flowable<ResponseBody> downloadFile(@Url String url);
 
     @FormUrlEncoded
     @POST("https://app.example/sys/init/abc.php")
-    ai<ApiResponse<BaseResult>> initAbc(@Field("device") String device,
+    Single<ApiResponse<BaseResult>> initAbc(@Field("device") String device,
                                               @Field("sign") String sign);
 
     @GET("http://203.0.113.10/bkdm.php")
-    ai<ApiResponse<BkdmInfo>> fetchBkdmInfo();
+    Single<ApiResponse<BkdmInfo>> fetchBkdmInfo();
 
     /**
      * grant_type is supplied by the caller, not fixed here, so each caller must pass the value the
      * token exchange expects.
      */
     @GET(value = "https://api.weixin.qq.com/sns/oauth2/access_token")
-    ai<WXAccessToken> fetchWxAccessToken(@Query("appid") String appid,
+    Single<WXAccessToken> fetchWxAccessToken(@Query("appid") String appid,
                                                   @Query("secret") String secret,
                                                   @Query("code") String code,
                                                   @Query("grant_type") String grant_type);
@@ -59,11 +59,11 @@ public interface SystemApi {
      * This takes the refresh_token from an earlier WXAccessToken, not the access token.
      */
     @GET(value = "https://api.weixin.qq.com/sns/oauth2/refresh_token")
-    ai<WXAccessToken> refreshWxToken(@Query("appid") String appid,
+    Single<WXAccessToken> refreshWxToken(@Query("appid") String appid,
                                                   @Query("refresh_token") String refresh_token,
                                                   @Query("grant_type") String grant_type);
 
     @GET(value = "https://api.weixin.qq.com/sns/userinfo")
-    ai<WXUserInfo> fetchWxUserInfo(@Query("access_token") String access_token,
+    Single<WXUserInfo> fetchWxUserInfo(@Query("access_token") String access_token,
                                                    @Query("openid") String openid);
 }

@@ -25,8 +25,8 @@ import com.dalretec.modellib.data.model.msg.RandomBoxCheckInfo;
 import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 
-import io.reactivex.ai;
-import io.reactivex.j;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -49,20 +49,20 @@ import retrofit2.http.Url;
 public interface UserApi {
     @FormUrlEncoded
     @POST("https://app.example/user/supei/start_supei.php")
-    ai<ApiResponse<SupeiStartResult>> startSupei(@Field("supei_id") String supei_id,
+    Single<ApiResponse<SupeiStartResult>> startSupei(@Field("supei_id") String supei_id,
                                                    @Field("roomid") String roomid,
                                                    @Field("cmd") String cmd,
                                                    @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("https://app.example/user/supei/quit_supei.php")
-    ai<ApiResponse<BaseResult>> quitSupei(@Field("roomid") String roomid,
+    Single<ApiResponse<BaseResult>> quitSupei(@Field("roomid") String roomid,
                                                  @Field("cmd") String cmd,
                                                  @Field("quit") String quit);
 
     @FormUrlEncoded
     @POST("https://app.example/user/login.php")
-    ai<ApiResponse<LoginResult>> login(@Field("encrypt") String encrypt,
+    Single<ApiResponse<LoginResult>> login(@Field("encrypt") String encrypt,
                                                 @Field("areacode") String areacode,
                                                 @Field("mobile") String mobile,
                                                 @Field("userid") String userid,
@@ -76,7 +76,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/register.php")
-    ai<ApiResponse<LoginResult>> register(@Field("encrypt") String encrypt,
+    Single<ApiResponse<LoginResult>> register(@Field("encrypt") String encrypt,
                                                    @Field("areacode") String areacode,
                                                    @Field("mobile") String mobile,
                                                    @Field("verifycode") String verifycode,
@@ -86,7 +86,7 @@ public interface UserApi {
 
     @FormUrlEncoded
     @POST("https://app.example/user/quicklogin.php")
-    ai<ApiResponse<LoginResult>> quickLogin(@Field("logintoken") String logintoken,
+    Single<ApiResponse<LoginResult>> quickLogin(@Field("logintoken") String logintoken,
             @Field("devicetoken") String devicetoken,
             @Field("device") String device,
             @Field("sign") String sign);
@@ -97,7 +97,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/openid_login.php")
-    ai<ApiResponse<LoginResult>> openIdLogin(@Field("type") String type,
+    Single<ApiResponse<LoginResult>> openIdLogin(@Field("type") String type,
             @Field("openid") String openid,
             @Field("unionid") String unionid,
             @Field("name") String name,
@@ -112,7 +112,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/verifycode.php")
-    ai<ApiResponse<BaseResult>> verifyCode(@Field("encrypt") String encrypt,
+    Single<ApiResponse<BaseResult>> verifyCode(@Field("encrypt") String encrypt,
                                                  @Field("type") int type,
                                                  @Field("areacode") String areacode,
                                                  @Field("mobile") String mobile,
@@ -120,7 +120,7 @@ public interface UserApi {
                                                  @Field("sign") String sign);
 
     @GET("https://app.example/ad/csj/getreward.php")
-    ai<ApiResponse<ReWard>> fetchRewardAd();
+    Single<ApiResponse<ReWard>> fetchRewardAd();
 
     /**
      * Shares update.php with updateMedia. gender is boxed so that it can be null, and every null
@@ -128,7 +128,7 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/update.php")
-    ai<ApiResponse<UserUpdateResp>> updateProfile(@Field("nickname") String nickname,
+    Single<ApiResponse<UserUpdateResp>> updateProfile(@Field("nickname") String nickname,
             @Field("birthday") String birthday,
             @Field("gender") Integer gender,
             @Field("signtext") String signtext,
@@ -141,40 +141,40 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("https://app.example/user/update.php")
-    ai<ApiResponse<UserUpdateResp>> updateMedia(@Field("video_pictures_url") String videoPictureUrl,
+    Single<ApiResponse<UserUpdateResp>> updateMedia(@Field("video_pictures_url") String videoPictureUrl,
             @Field("image_video_url") String videoUrl);
 
     @FormUrlEncoded
     @POST("https://app.example/user/viewinfo.php")
-    ai<ApiResponse<UserProfile>> fetchUserInfo(@Field("userid") String userid, @Field("username") String username,
+    Single<ApiResponse<UserProfile>> fetchUserInfo(@Field("userid") String userid, @Field("username") String username,
                                                        @Field("roomid") String roomid, @Field("club_roomid") String club_roomid,
                                                        @Field("refer") String refer);
 
     @FormUrlEncoded
     @POST("https://app.example/user/viewinfo.php")
-    ai<ApiResponse<UserProfile>> fetchUserInfoByName(@Field("userid") String userid, @Field("username") String username);
+    Single<ApiResponse<UserProfile>> fetchUserInfoByName(@Field("userid") String userid, @Field("username") String username);
 
     @FormUrlEncoded
     @POST("https://app.example/user/followlist/json.php")
-    ai<ApiResponse<List<FollowUser>>> fetchFollowListTab(@Field("tab") String tab,
+    Single<ApiResponse<List<FollowUser>>> fetchFollowListTab(@Field("tab") String tab,
             @Field("offset") String offset,
             @Field("scene") String scene,
             @Field("limit") String limit);
 
     @FormUrlEncoded
     @POST("https://app.example/user/followlist/json.php")
-    ai<ApiResponse<List<MsgUserInfo>>> fetchFollowList(@Field("offset") String offset, @Field("limit") String limit);
+    Single<ApiResponse<List<MsgUserInfo>>> fetchFollowList(@Field("offset") String offset, @Field("limit") String limit);
 
     /**
      * A single part per call. The reply is a flat map of strings.
      */
     @Multipart
     @POST("https://app.example/user/upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadFile(@Part MultipartBody.Part file);
 
     @Multipart
     @POST("https://app.example/user/dating_upload.php")
-    ai<ApiResponse<Map<String, String>>> uploadDatingFile(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadDatingFile(@Part MultipartBody.Part file);
 
     /**
      * Each varargs element becomes its own part. With no arguments the request carries no file
@@ -182,35 +182,35 @@ public interface UserApi {
      */
     @Multipart
     @POST("https://app.example/user/upload/err_log.php")
-    ai<ApiResponse<BaseResult>> uploadErrorLog(@Part MultipartBody.Part... files);
+    Single<ApiResponse<BaseResult>> uploadErrorLog(@Part MultipartBody.Part... files);
 
     @GET("https://app.example/user/delfollow.php")
-    ai<ApiResponse<BaseResult>> removeFollow(@Query("userid") String userid);
+    Single<ApiResponse<BaseResult>> removeFollow(@Query("userid") String userid);
 
     @GET("https://app.example/user/addfollow.php")
-    ai<ApiResponse<BaseResult>> addFollow(@Query("userid") String userid);
+    Single<ApiResponse<BaseResult>> addFollow(@Query("userid") String userid);
 
     @GET("https://app.example/user/banner.php")
-    ai<ApiResponse<BannerInfo>> fetchBanner(@Query("pos") int pos);
+    Single<ApiResponse<BannerInfo>> fetchBanner(@Query("pos") int pos);
 
     /**
      * The whole album is serialized by the caller into one field.
      */
     @POST("https://app.example/user/dating_album_photo/set.php")
     @FormUrlEncoded
-    ai<ApiResponse<AlbumResult>> setAlbum(@Field("all_album") String album);
+    Single<ApiResponse<AlbumResult>> setAlbum(@Field("all_album") String album);
 
     /**
      * Both values are sent as given. Nothing here checks that they match.
      */
     @FormUrlEncoded
     @POST("https://app.example/user/login/reset_passwd.php")
-    ai<ApiResponse<BaseResult>> resetLoginPassword(@Field("passwd_one") String passwd_one,
+    Single<ApiResponse<BaseResult>> resetLoginPassword(@Field("passwd_one") String passwd_one,
                                                          @Field("passwd_two") String passwd_two);
 
     @FormUrlEncoded
     @POST("https://app.example/user/dating_login/reset_passwd.php")
-    ai<ApiResponse<BaseResult>> resetPasswordByMobile(@Field("encrypt") String encrypt,
+    Single<ApiResponse<BaseResult>> resetPasswordByMobile(@Field("encrypt") String encrypt,
             @Field("areacode") String areacode,
             @Field("mobile") String mobile,
             @Field("verifycode") String verifycode,
@@ -218,98 +218,98 @@ public interface UserApi {
             @Field("sign") String sign);
 
     @POST("https://app.example/user/mygrowth.php")
-    ai<ApiResponse<GrowthInfo>> fetchGrowth();
+    Single<ApiResponse<GrowthInfo>> fetchGrowth();
 
     @GET("https://app.example/user/supei/index.php")
-    ai<ApiResponse<SupeiInfo>> fetchSupeiIndex();
+    Single<ApiResponse<SupeiInfo>> fetchSupeiIndex();
 
     @GET("https://app.example/user/supei/supei.php")
-    ai<ApiResponse<SupeiInfo>> fetchSupei();
+    Single<ApiResponse<SupeiInfo>> fetchSupei();
 
     /**
      * Also a POST with an empty body.
      */
     @POST("https://app.example/user/rand/randName")
-    ai<ApiResponse<CommonResult>> randomName();
+    Single<ApiResponse<CommonResult>> randomName();
 
     @GET("https://app.example/user/supei/createroom.php")
-    ai<ApiResponse<SupeiRoom>> createSupeiRoom(@Query("supei_id") String supei_id);
+    Single<ApiResponse<SupeiRoom>> createSupeiRoom(@Query("supei_id") String supei_id);
 
     /**
      * offset, timestamp and limit are primitive ints and are always sent.
      */
     @FormUrlEncoded
     @POST("https://app.example/user/qingmi.php ")
-    ai<ApiResponse<QingmiList>> fetchQingmiList(@Field("offset") int offset, @Field("timestamp") int timestamp, @Field("limit") int limit);
+    Single<ApiResponse<QingmiList>> fetchQingmiList(@Field("offset") int offset, @Field("timestamp") int timestamp, @Field("limit") int limit);
 
     @GET("https://app.example/user/guardquery.php")
-    ai<ApiResponse<GuardInfo>> fetchGuardQuery(@Query("userid") String userid);
+    Single<ApiResponse<GuardInfo>> fetchGuardQuery(@Query("userid") String userid);
 
     @FormUrlEncoded
     @POST("https://app.example/user/accost.php")
-    ai<ApiResponse<AccostResult>> sendAccost(@Field("userid") String userid,
+    Single<ApiResponse<AccostResult>> sendAccost(@Field("userid") String userid,
             @Field("timestamp") long timestamp,
             @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("https://app.example/user/getredpacket.php")
-    ai<ApiResponse<RedPacketResult>> getRedPacket(@Field("redpacket_id") String redpacket_id,
+    Single<ApiResponse<RedPacketResult>> getRedPacket(@Field("redpacket_id") String redpacket_id,
             @Field("timestamp") long timestamp,
             @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("https://app.example/user/getredpacket/openpacket.php")
-    ai<ApiResponse<RedPacketResult>> openRedPacket(@Field("redpacket_id") String redpacket_id,
+    Single<ApiResponse<RedPacketResult>> openRedPacket(@Field("redpacket_id") String redpacket_id,
             @Field("timestamp") long timestamp,
             @Field("sign") String sign,
             @Field("scene") String scene);
 
     @FormUrlEncoded
     @POST("https://app.example/user/getredpacket/getpacketdetails.php")
-    ai<ApiResponse<RedPacketDetail>> fetchPacketDetails(@Field("redpacket_id") String redpacket_id,
+    Single<ApiResponse<RedPacketDetail>> fetchPacketDetails(@Field("redpacket_id") String redpacket_id,
             @Field("timestamp") String timestamp,
             @Field("sign") String sign);
 
     @FormUrlEncoded
     @POST("https://app.example/user/putpackets.php")
-    ai<ApiResponse<RedPacketInfo>> putRedPackets(@Field("roomid") String roomid,
+    Single<ApiResponse<RedPacketInfo>> putRedPackets(@Field("roomid") String roomid,
             @Field("goldnum") String goldnum,
             @Field("num") String num,
             @Field("remark") String remark);
 
     @FormUrlEncoded
     @POST("https://app.example/user/supei/deal_supei")
-    ai<ApiResponse<BaseResult>> dealSupei(@Field("roomid") String roomid,
+    Single<ApiResponse<BaseResult>> dealSupei(@Field("roomid") String roomid,
             @Field("cmd") String cmd,
             @Field("deal") String deal);
 
 
     @GET("https://app.example/user/qingmi/clear_unreadmsgnum.php ")
-    ai<ApiResponse<CommonResult>> clearUnreadCount();
+    Single<ApiResponse<CommonResult>> clearUnreadCount();
 
     @FormUrlEncoded
     @POST("https://app.example/user/qingmi/delete.php ")
-    ai<ApiResponse<CommonResult>> deleteQingmi(@Field("userid") String userId);
+    Single<ApiResponse<CommonResult>> deleteQingmi(@Field("userid") String userId);
 
     @Multipart
     @POST("https://app.example/user/upload/image_video.php")
-    ai<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
+    Single<ApiResponse<Map<String, String>>> uploadImageVideo(@Part MultipartBody.Part file);
 
     /**
      * boxid is the same id that checkBoxOpen takes.
      */
     @FormUrlEncoded
     @POST("https://app.example/user/box/openBoxApi")
-    ai<ApiResponse<RandomBoxPrizeResult>> openRandomBox(@Field("boxid") String boxid);
+    Single<ApiResponse<RandomBoxPrizeResult>> openRandomBox(@Field("boxid") String boxid);
 
     @GET
-    j<BaseResult> downloadRaw(@Url String url);
+    Flowable<BaseResult> downloadRaw(@Url String url);
 
     @FormUrlEncoded
     @POST("https://app.example/user/box/boxIsOpen")
-    ai<ApiResponse<RandomBoxCheckInfo>> checkBoxOpen(@Field("boxid") String boxid);
+    Single<ApiResponse<RandomBoxCheckInfo>> checkBoxOpen(@Field("boxid") String boxid);
 
     @FormUrlEncoded
     @POST("https://app.example/pay/huiyuan.php?level= ")
-    ai<ApiResponse<VipRecharge>> fetchVipRecharge(@Field("level") String level);
+    Single<ApiResponse<VipRecharge>> fetchVipRecharge(@Field("level") String level);
 }

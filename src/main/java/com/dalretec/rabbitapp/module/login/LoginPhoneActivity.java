@@ -29,11 +29,11 @@ import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.rabbitapp.ui.login.RegisterActivity;
 
-import io.reactivex.ao;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.w;
 
 /**
  * 手机登录
@@ -70,7 +70,7 @@ public class LoginPhoneActivity extends BaseActivity {
         setTitle(getString(R.string.phone_login));
 
 
-        InitConfig conf = ConfigCache.getInstance().getConfig();
+        InitConfig conf = ConfigCache.getInstance().getInitConfig();
         // With a cached config the choice is made at once: flag 1 hides the register row, and any
         // other value shows it.
         if(conf!=null&&conf.getRegConfig()!=null){
@@ -151,21 +151,21 @@ public class LoginPhoneActivity extends BaseActivity {
 
         Log.e("registerId", deviceToken);
         AccountService.loginWithTag(mPhone, mPassword, deviceToken)
-                .c(new Function<LoginInfo, w<UserInfo>>() {
+                .flatMapMaybe(new Function<LoginInfo, MaybeSource<UserInfo>>() {
                     @Override
-                    public w<UserInfo> apply(LoginInfo loginInfo) throws Exception {
+                    public MaybeSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         // Status 1 hands off to loginByThirdParty with the login token and
                         // dismisses the dialog here; any other status fetches user info with that
                         // token.
                         if (loginInfo.getStatus() == 1) {
                             loginByThirdParty(loginInfo.getToken());
                             loadingDialog.dismiss();
-                            return q.a();
+                            return Maybe.empty();
                         } else {
-                            return UserManager.getUserInfo(loginInfo.getToken()).n();
+                            return UserManager.getUserInfo(loginInfo.getToken()).toMaybe();
                         }
                     }
-                }).a(new Consumer<UserInfo>() {
+                }).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo result) throws Exception {
                 // A user-info status of 1 also goes through loginByThirdParty, passing the message
@@ -195,14 +195,14 @@ public class LoginPhoneActivity extends BaseActivity {
      * token; both outcomes open home.
      */
     private void loginByThirdParty(String token) {
-        UserManager.completeInfo("", "", 0, "", deviceToken, "")
-                .b(new Function<UserUpdateResp, ao<UserInfo>>() {
+        UserManager.updateUser("", "", 0, "", deviceToken, "")
+                .flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
                     @Override
-                    public ao<UserInfo> apply(UserUpdateResp result) throws Exception {
+                    public SingleSource<UserInfo> apply(UserUpdateResp result) throws Exception {
                         return UserManager.getUserInfo(token);
                     }
                 })
-                .a(new ResponseObserver<UserInfo>() {
+                .subscribe(new ResponseObserver<UserInfo>() {
                     @Override
                     public void handleSuccess(UserInfo userInfo) {
                         loadingDialog.dismiss();

@@ -39,9 +39,9 @@ public class TeenModeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!teenModeEnabled){//开启 密码输入框
-                    AppNavigator.openActivity(TeenModeActivity.this, TeenModePwdActivity.class);
+                    AppNavigator.navigate(TeenModeActivity.this, TeenModePwdActivity.class);
                 }else {//关闭
-                    AppNavigator.openActivity(TeenModeActivity.this, TeenModeCloseActivity.class);
+                    AppNavigator.navigate(TeenModeActivity.this, TeenModeCloseActivity.class);
                 }
             }
         });

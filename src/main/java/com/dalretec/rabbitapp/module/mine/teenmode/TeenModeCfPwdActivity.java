@@ -49,8 +49,8 @@ public class TeenModeCfPwdActivity extends BaseActivity implements TeenModeView 
         idView = (TextView) findViewById(R.id.tv_id);
         submitButton = (TextView) findViewById(R.id.tv_btn);
 
-        UserInfo mUserInfo = UserManager.getCurrentUser();
-        idView.setText(this.getString(R.string.format_id,mUserInfo.getUserId()));
+        UserInfo mUserInfo = UserManager.getUserInfo();
+        idView.setText(this.getString(R.string.format_id,mUserInfo.getUid()));
 
         passwordInput = (CodeEditView) findViewById(R.id.codeEditView);
 
@@ -93,7 +93,7 @@ public class TeenModeCfPwdActivity extends BaseActivity implements TeenModeView 
 
                     startActivity(intent);
                 } else {
-                    ToastUtils.showToast("与第一次输入的密码不一致");
+                    ToastUtils.show("与第一次输入的密码不一致");
                 }
 
             }

@@ -88,7 +88,7 @@ public class TeenModeCloseActivity extends BaseActivity implements TeenModeView 
                 if (enteredPassword == null || pwd == null)
                     return;
                 if (TextUtils.equals(enteredPassword, pwd)) {
-                    InputMethodManager imm = (InputMethodManager) RabbitApplication.getInstance()
+                    InputMethodManager imm = (InputMethodManager) RabbitApplication.getApp()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     presenter.setTeenMode("0");
                     imm.hideSoftInputFromWindow(passwordInput.getWindowToken(), 0);
@@ -98,10 +98,10 @@ public class TeenModeCloseActivity extends BaseActivity implements TeenModeView 
                     // 在新任务中启动MainActivity，并清空原有任务栈
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
-                    ToastUtils.showToast("青少年模式已关闭，即将重启应用");
+                    ToastUtils.show("青少年模式已关闭，即将重启应用");
                     finish();
                 } else {
-                    ToastUtils.showToast("密码错误！");
+                    ToastUtils.show("密码错误！");
                 }
 
             }

@@ -1,0 +1,71 @@
+package com.dalretec.baselibs.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dalretec.baselibs.widget.TitleLayout;
+
+import butterknife.ButterKnife;
+
+/**
+ * An activity with an optional title bar over its content; views are bound, then initView and
+ * init run.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements IBaseView, View.OnClickListener {
+
+    protected TitleLayout titleLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View content = getContentView();
+        if (content == null) {
+            content = getLayoutInflater().inflate(getContentViewId(), null);
+        }
+        if (showTitleBar()) {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            titleLayout = new TitleLayout(this);
+            root.addView(titleLayout);
+            root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            setContentView(root);
+        } else {
+            setContentView(content);
+        }
+        ButterKnife.bind(this);
+        initView();
+        init();
+    }
+
+    @Override
+    public View getContentView() {
+        return null;
+    }
+
+    protected boolean showTitleBar() {
+        return true;
+    }
+
+    /**
+     * Shows the title bar's back button, whose click reaches onClick.
+     */
+    public void setBack() {
+        titleLayout.setBack(this);
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleLayout != null) {
+            titleLayout.setTitle(title);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
+}

@@ -1,0 +1,120 @@
+package com.dalretec.modellib.service;
+
+import com.dalretec.modellib.data.local.LocalDataManager;
+import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.data.model.UserUpdateResp;
+import com.dalretec.modellib.net.HttpClient;
+import com.dalretec.modellib.net.api.NearbyApi;
+import com.dalretec.modellib.net.api.UserApi;
+import com.dalretec.modellib.net.response.ApiResponse;
+import com.dalretec.modellib.net.response.BaseResult;
+import com.dalretec.modellib.util.DeviceUtil;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+import io.reactivex.Single;
+
+/**
+ * The user's account: logins, profile reads and updates on the server, and the copy kept on the
+ * device. Calls deliver on the main thread.
+ */
+public class UserManager {
+    private static final String DEVICE = "android";
+
+    private static UserApi api() {
+        return HttpClient.getInstance().create(UserApi.class);
+    }
+
+    /** The md5 of the values sent, for the endpoints' sign field. */
+    private static String sign(String... values) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.join("", values).getBytes("UTF-8"));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static LoginInfo getLoginInfo() {
+        return LocalDataManager.getInstance().getLoginInfo();
+    }
+
+    public static void saveLoginInfo(LoginInfo info) {
+        LocalDataManager.getInstance().saveLoginInfo(info);
+    }
+
+    public static UserInfo getUserInfo() {
+        return LocalDataManager.getInstance().getUserInfo();
+    }
+
+    /**
+     * Fetches the profile of the account that token signed in, and saves it on the device.
+     */
+    public static Single<UserInfo> getUserInfo(String token) {
+        return ApiResponse.unwrap(api().fetchUserInfo(null, null, null, null, null))
+                .map(profile -> {
+                    LocalDataManager.getInstance().saveUserInfo(profile);
+                    return (UserInfo) profile;
+                });
+    }
+
+    public static Single<UserInfo> getUserInfoRemote(String uid) {
+        return ApiResponse.unwrap(api().fetchUserInfo(uid, null, null, null, null)).map(profile -> profile);
+    }
+
+    /**
+     * Changes the given profile fields; empty ones and gender 0 are left as they are.
+     */
+    public static Single<UserUpdateResp> updateUser(String nickname, String birthday, int gender, String icon, String deviceToken, String invite) {
+        return ApiResponse.unwrap(api().updateProfile(nickname, birthday, gender, null, icon, deviceToken, invite));
+    }
+
+    public static Single<BaseResult> sendVerifyCode(int type, String phone) {
+        String udid = DeviceUtil.getDeviceId();
+        return ApiResponse.unwrap(api().verifyCode(null, type, "", phone, udid, sign(String.valueOf(type), phone, udid)));
+    }
+
+    public static Single<LoginInfo> requestLoginWithTag(String phone, String areaCode, String password, String deviceToken) {
+        return ApiResponse.unwrap(api().login(null, areaCode, phone, null, password, deviceToken, DEVICE, sign(phone, password)))
+                .map(result -> result);
+    }
+
+    /**
+     * Quick login with the token a one-tap sign-in gave.
+     */
+    public static Single<LoginInfo> requestLogin(String loginToken, String deviceToken) {
+        return ApiResponse.unwrap(api().quickLogin(loginToken, deviceToken, DEVICE, sign(loginToken)))
+                .map(result -> result);
+    }
+
+    /**
+     * Login by verify code: the server makes the account on the first login.
+     */
+    public static Single<LoginInfo> requestLoginWithDetails(String phone, String verifyCode, String nationCode, String email, String referrer, int way, String invite) {
+        return register(nationCode, phone, verifyCode, null);
+    }
+
+    public static Single<LoginInfo> register(String areaCode, String phone, String verifyCode, String password) {
+        return ApiResponse.unwrap(api().register(null, areaCode, phone, verifyCode, null, password, sign(phone, verifyCode)))
+                .map(result -> result);
+    }
+
+    /**
+     * Third-party login; the referrer names the platform.
+     */
+    public static Single<LoginInfo> requestLoginWithParams(String openId, String accessToken, String figureUrl, String referrer) {
+        return ApiResponse.unwrap(api().openIdLogin(referrer, openId, accessToken, null, 0, figureUrl, null, DEVICE, sign(openId)))
+                .map(result -> result);
+    }
+
+    public static Single<BaseResult> resetPasswordByMobile(String phone, String verifyCode, String password) {
+        return ApiResponse.unwrap(api().resetPasswordByMobile(null, "", phone, verifyCode, password, sign(phone, verifyCode)));
+    }
+
+    /** Turns teen mode on ("1") or off ("0") for the account on the server. */
+    public static Single<BaseResult> setTeenMode(String status) {
+        return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalretec.rabbitapp;
+
+import com.dalretec.baselibs.BaseApp;
+
+public class RabbitApplication extends BaseApp {
+}

@@ -1,0 +1,95 @@
+package com.dalretec.rabbitapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dalretec.modellib.net.ApiUrls;
+import com.dalretec.modellib.service.UserManager;
+import com.dalretec.rabbitapp.module.StartActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.BackendServer;
+import io.reactivex.Single;
+
+/**
+ * Base of the tests: points the app at the backend stand-in and waits for answers delivered on the
+ * main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer server;
+
+    @Before
+    public void pointAtServer() {
+        server = BackendServer.get();
+        ApiUrls.domain = "127.0.0.1:" + server.port();
+        ApiUrls.setEnabled(true);
+    }
+
+    public interface Condition {
+        boolean met();
+    }
+
+    public static void waitFor(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    public static <T> T await(Single<T> single) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        single.subscribe(result::set, result::set);
+        waitFor(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    /** Registers a phone account through the app's calls, with the code the server issued. */
+    protected void register(String phone, String password) {
+        await(UserManager.sendVerifyCode(1, phone));
+        await(UserManager.register("", phone, server.verifyCode(phone), password));
+    }
+
+    /** Starts the app from its launcher screen and returns the screen the splash opens. */
+    public static Activity afterSplash() {
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash);
+    }
+
+    /** The activity the given one started last, launched as Android would. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
