@@ -20,13 +20,11 @@ public class TitleLayout extends RelativeLayout {
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.title_bar_height));
         setBackgroundResource(R.color.title_bar_bg);
         title = new TextView(context);
-        title.setId(R.id.tv_title);
         title.setTextSize(18);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(title, lp);
         back = new TextView(context);
-        back.setId(R.id.tv_back);
         back.setText(R.string.back);
         back.setGravity(Gravity.CENTER);
         back.setPadding(32, 0, 32, 0);

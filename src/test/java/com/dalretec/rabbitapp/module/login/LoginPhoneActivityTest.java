@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalretec.modellib.data.model.InitConfig;
+import com.dalretec.modellib.net.callback.ResponseObserver;
+import com.dalretec.modellib.service.ConfigManager;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.R;
@@ -17,6 +20,8 @@ import com.dalretec.rabbitapp.ui.login.RegisterActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LoginPhoneActivityTest extends AppTest {
 
@@ -63,15 +68,27 @@ public class LoginPhoneActivityTest extends AppTest {
         assertNull(UserManager.getLoginInfo());
     }
 
+    /** The register row as shown after the init config was fetched, as the splash does. */
+    private int registerRowWithFlag(int flag) {
+        server.initConfig().getAsJsonObject("regConfig").addProperty("registerFlag", flag);
+        AtomicBoolean fetched = new AtomicBoolean();
+        ConfigManager.getInstance().fetchConfig(new ResponseObserver<InitConfig>() {
+            @Override
+            public void handleSuccess(InitConfig value) {
+                fetched.set(true);
+            }
+        });
+        waitFor(fetched::get);
+        return open().findViewById(R.id.reg_layout).getVisibility();
+    }
+
     @Test
     public void registerFlagOneHidesRegisterRow() {
-        server.initConfig().getAsJsonObject("regConfig").addProperty("registerFlag", 1);
         try {
-            assertEquals(View.GONE, afterSplash().findViewById(R.id.reg_layout).getVisibility());
+            assertEquals(View.GONE, registerRowWithFlag(1));
         } finally {
-            server.initConfig().getAsJsonObject("regConfig").addProperty("registerFlag", 0);
+            assertEquals(View.VISIBLE, registerRowWithFlag(0));
         }
-        assertEquals(View.VISIBLE, afterSplash().findViewById(R.id.reg_layout).getVisibility());
     }
 
     @Test
