@@ -19,19 +19,6 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
-    public Activity currentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
-    public Activity findActivity(Class<?> cls) {
-        for (Activity activity : activities) {
-            if (activity.getClass() == cls) {
-                return activity;
-            }
-        }
-        return null;
-    }
-
     public void finishAllActivities() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

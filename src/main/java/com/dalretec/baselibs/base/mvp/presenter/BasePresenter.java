@@ -1,32 +1,16 @@
 package com.dalretec.baselibs.base.mvp.presenter;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-
 /**
- * Holds the view and the requests made for it; detachView drops the view and cancels them.
+ * Holds the view a presenter reports to; detachView drops it.
  */
 public class BasePresenter<V> {
     protected V mView;
-    private final CompositeDisposable disposables = new CompositeDisposable();
-
-    public BasePresenter() {
-    }
 
     public BasePresenter(V view) {
         mView = view;
     }
 
-    public void attachView(V view) {
-        mView = view;
-    }
-
-    protected void addSubscribe(Disposable disposable) {
-        disposables.add(disposable);
-    }
-
     public void detachView() {
         mView = null;
-        disposables.clear();
     }
 }
