@@ -38,6 +38,10 @@ public class BackendServer {
     private final JsonObject initConfig;
     private final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final JsonObject redPacketSeed;
+    private final List<JsonObject> redPackets = new ArrayList<>();
+    private final List<String> names = new ArrayList<>();
     private int nextUid = 10001;
     private HttpServer http;
 
@@ -48,7 +52,10 @@ public class BackendServer {
 
     private BackendServer() throws IOException {
         String seed = new String(Files.readAllBytes(Paths.get(SEED_FILE)), StandardCharsets.UTF_8);
-        initConfig = JsonParser.parseString(seed).getAsJsonObject().getAsJsonObject("initConfig");
+        JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
+        initConfig = root.getAsJsonObject("initConfig");
+        redPacketSeed = root.getAsJsonObject("redPacket");
+        for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
     }
 
     public static synchronized BackendServer get() {
@@ -87,16 +94,27 @@ public class BackendServer {
 
     public synchronized JsonObject account(String mobile) { return find("mobile", mobile); }
 
+    public synchronized byte[] upload(String url) { return uploads.get(url.substring(url.lastIndexOf('/') + 1)); }
+
     // ---- HTTP plumbing ----
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            serveUpload(ex, path.substring("/files/".length()));
+            return;
+        }
         int code = 200;
         JsonObject body = new JsonObject();
         try {
             Map<String, String> f = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), f);
-            parseForm(readAll(ex.getRequestBody()), f);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(readBytes(ex.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), f);
+            } else {
+                parseForm(new String(readBytes(ex.getRequestBody()), StandardCharsets.UTF_8), f);
+            }
             String token = ex.getRequestHeaders().getFirst("token");
             JsonElement data;
             synchronized (this) {
@@ -123,11 +141,37 @@ public class BackendServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
+    }
+
+    /** Keeps each file part as an upload; the form field then holds the upload's id. */
+    private synchronized void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (split < 0 || nameAt < 0 || nameAt > split) continue;
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String content = part.substring(split + 4, part.length() - 2);
+            String id = hex();
+            uploads.put(id, content.getBytes(StandardCharsets.ISO_8859_1));
+            into.put(name, id);
+        }
+    }
+
+    private void serveUpload(HttpExchange ex, String id) throws IOException {
+        byte[] data;
+        synchronized (this) {
+            data = uploads.get(id);
+        }
+        ex.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (data != null) os.write(data);
+        }
     }
 
     private static void parseForm(String s, Map<String, String> into) throws IOException {
@@ -154,6 +198,9 @@ public class BackendServer {
             case "/user/dating_login/reset_passwd.php": return resetByCode(f);
             case "/user/login/reset_passwd.php": return resetLoggedIn(f, token);
             case "/user/setyoung/set.php": return setYoung(f, token);
+            case "/user/upload.php": return upload(f, token);
+            case "/user/upload/image_video.php": return upload(f, token);
+            case "/user/rand/randName": return randomName();
             default: return null;
         }
     }
@@ -220,10 +267,38 @@ public class BackendServer {
         setIfGiven(acc, "birthday", field(f, "birthday"));
         setIfGiven(acc, "signText", field(f, "signtext"));
         setIfGiven(acc, "icon", field(f, "iconurl"));
+        if (field(f, "image_video_url") != null) {
+            acc.addProperty("videoAvatar", field(f, "image_video_url"));
+            acc.addProperty("videoAuthStatus", 2);
+        }
         int gender = number(field(f, "gender"));
         if (gender != 0) acc.addProperty("gender", gender);
         if (!str(acc, "nickname").isEmpty() && acc.get("gender").getAsInt() != 0) acc.addProperty("status", 0);
-        return new JsonObject();
+        JsonObject reply = new JsonObject();
+        if (gender != 0 && !acc.has("redPacketId")) {
+            JsonObject packet = redPacketSeed.deepCopy();
+            packet.addProperty("id", hex());
+            packet.addProperty("receiver", str(acc, "uid"));
+            redPackets.add(packet);
+            acc.addProperty("redPacketId", str(packet, "id"));
+            reply.add("redPacket", packet);
+        }
+        return reply;
+    }
+
+    private JsonElement upload(Map<String, String> f, String token) {
+        session(token);
+        String id = field(f, "file");
+        if (id == null) throw new Fail("请选择文件");
+        JsonObject reply = new JsonObject();
+        reply.addProperty("url", "http://127.0.0.1:" + port() + "/files/" + id);
+        return reply;
+    }
+
+    private JsonElement randomName() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("name", names.get(random.nextInt(names.size())) + (100 + random.nextInt(900)));
+        return reply;
     }
 
     private JsonElement viewInfo(Map<String, String> f, String token) {
@@ -277,6 +352,8 @@ public class BackendServer {
         a.addProperty("gender", 0);
         a.addProperty("birthday", "");
         a.addProperty("signText", "");
+        a.addProperty("videoAvatar", "");
+        a.addProperty("videoAuthStatus", 0);
         a.addProperty("city", "");
         a.addProperty("userType", userType);
         a.addProperty("status", 0);
@@ -302,7 +379,7 @@ public class BackendServer {
     private JsonObject profile(JsonObject acc) {
         JsonObject p = new JsonObject();
         for (String k : new String[] {"uid", "mobile", "nickname", "icon", "gender", "birthday", "signText",
-                "city", "userType", "status", "state"}) {
+                "videoAvatar", "videoAuthStatus", "city", "userType", "status", "state"}) {
             p.add(k, acc.get(k));
         }
         p.addProperty("message", "");

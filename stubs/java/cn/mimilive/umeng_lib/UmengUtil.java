@@ -10,6 +10,11 @@ public class UmengUtil {
         account = userId;
     }
 
+    /** Binds the push alias of the signed-in account. */
+    public static void bindAlias(Context context, String alias) {
+        account = alias;
+    }
+
     public static void unbindAccount(Context context, String userId) {
         if (userId != null && userId.equals(account)) {
             account = null;

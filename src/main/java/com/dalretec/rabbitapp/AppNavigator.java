@@ -3,10 +3,16 @@ package com.dalretec.rabbitapp;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
+import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
+import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
+import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
+import com.dalretec.rabbitapp.web.WebActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 /**
  * Opens the app's screens.
@@ -14,7 +20,10 @@ import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 public class AppNavigator {
 
     public static void navigate(Context context, Class<?> target) {
-        Intent intent = new Intent(context, target);
+        start(context, new Intent(context, target));
+    }
+
+    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -42,5 +51,78 @@ public class AppNavigator {
      */
     public static void openTeenModeValidate(Activity activity, int requestCode) {
         activity.startActivityForResult(new Intent(activity, TeenModeActivity.class), requestCode);
+    }
+
+    /** The profile editor shows the signed-in user; userId is not needed. */
+    public static void openEditProfile(Activity activity, String userId) {
+        navigate(activity, EditMainActivity.class);
+    }
+
+    public static void openSetInfo(Activity activity) {
+        navigate(activity, EditMainActivity.class);
+    }
+
+    public static void openVideoAuth(Context context) {
+        navigate(context, VideoNameAuthActivity.class);
+    }
+
+    public static void openVideoVerify(Activity activity) {
+        navigate(activity, VideoNameAuthActivity.class);
+    }
+
+    /**
+     * Returns to the verification screen below, which then reads the recorded video's path; the
+     * screens above it close.
+     */
+    public static void openVideoAuthSubmit(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, VideoNameAuthActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP), requestCode);
+    }
+
+    public static void backToVideoAuth(Activity activity) {
+        activity.startActivity(new Intent(activity, VideoNameAuthActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+    }
+
+    /** After an upload for review: the main screen, whose mine tab shows the verification state. */
+    public static void openVerifyWaiting(Context context) {
+        toMain(context);
+    }
+
+    /** Records a verification video (request 100), then plays it back for confirmation. */
+    public static void startVideoRecord(Activity activity) {
+        startVideoRecord(activity, 100, true);
+    }
+
+    public static void startVideoRecord(Activity activity, int requestCode, int type) {
+        startVideoRecord(activity, requestCode, false);
+    }
+
+    private static void startVideoRecord(Activity activity, int requestCode, boolean nameAuth) {
+        Intent play = new Intent(activity, VideoAuthPlayActivity.class)
+                .putExtra("from_tag", VideoAuthPlayActivity.FROM_RECORD)
+                .putExtra("name_auth", nameAuth);
+        activity.startActivityForResult(new Intent(activity, PictureSelectorActivity.class)
+                .putExtra(PictureSelectorActivity.EXTRA_VIDEO, true)
+                .putExtra(PictureSelectorActivity.EXTRA_NEXT, play), requestCode);
+    }
+
+    /** A web page in the app's web screen. The flag is not needed to show it. */
+    public static void openWeb(Context context, String url, String title, boolean flag) {
+        start(context, new Intent(context, WebActivity.class)
+                .putExtra(WebActivity.EXTRA_URL, url).putExtra(WebActivity.EXTRA_TITLE, title));
+    }
+
+    public static void openWebView(Context context, String url, String title, boolean flag) {
+        openWeb(context, url, title, flag);
+    }
+
+    public static void openWebPage(Context context, String url, String title, boolean flag) {
+        openWeb(context, url, title, flag);
+    }
+
+    /** Hands the URL to the system's browser. */
+    public static void openUrl(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 }

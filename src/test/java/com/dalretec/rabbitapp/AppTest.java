@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.modellib.service.UserManager;
+import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.rabbitapp.module.StartActivity;
 
 import org.junit.Before;
@@ -70,6 +72,13 @@ public abstract class AppTest {
     protected void register(String phone, String password) {
         await(UserManager.sendVerifyCode(1, phone));
         await(UserManager.register("", phone, server.verifyCode(phone), password));
+    }
+
+    /** Registers a phone account and signs it in, with its profile saved on the device. */
+    protected void signIn(String phone) {
+        register(phone, "secret1");
+        LoginInfo info = await(AccountService.loginWithTag(phone, "secret1", ""));
+        await(UserManager.getUserInfo(info.getToken()));
     }
 
     /** Starts the app from its launcher screen and returns the screen the splash opens. */

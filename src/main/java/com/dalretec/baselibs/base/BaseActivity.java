@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
+import com.dalretec.baselibs.R;
 import com.dalretec.baselibs.widget.TitleLayout;
 
 import butterknife.ButterKnife;
@@ -53,7 +55,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
      * Shows the title bar's back button, whose click reaches onClick.
      */
     public void setBack() {
-        titleLayout.setBack(this);
+        titleLayout.setLeftClickListener(this);
+    }
+
+    public TitleLayout getTitleBar() {
+        return titleLayout;
+    }
+
+    /**
+     * Shows the title bar's right text, whose click reaches onClick.
+     */
+    public void setTitleRightText(String text, int colorRes) {
+        titleLayout.setRightText(text, ContextCompat.getColor(this, colorRes), this);
     }
 
     @Override
@@ -64,8 +77,13 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         }
     }
 
+    /**
+     * The title bar's back button closes the screen; screens handle their other clicks.
+     */
     @Override
     public void onClick(View v) {
-        finish();
+        if (v.getId() == R.id.go_back) {
+            finish();
+        }
     }
 }

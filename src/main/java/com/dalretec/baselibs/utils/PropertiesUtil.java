@@ -45,5 +45,6 @@ public class PropertiesUtil {
         public static final String FIRST_START = "first_start";
         public static final String DEVICE_TOKEN = "device_token";
         public static final String LAST_TEAM_USER = "last_team_user";
+        public static final String SELECT_PIC = "select_pic";
     }
 }

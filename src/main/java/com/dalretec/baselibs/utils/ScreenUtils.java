@@ -1,6 +1,8 @@
 package com.dalretec.baselibs.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
 public class ScreenUtils {
@@ -15,5 +17,11 @@ public class ScreenUtils {
         metrics.scaledDensity = metrics.scaledDensity / metrics.density * density;
         metrics.density = density;
         metrics.densityDpi = (int) (density * DisplayMetrics.DENSITY_DEFAULT);
+    }
+
+    public static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.dalretec.baselibs.R;
 
 /**
- * A title bar: a centred title and a back button that is hidden until setBack.
+ * A title bar: a centred title, a back button hidden until a click listener is set, and a right
+ * text hidden until it is given.
  */
 public class TitleLayout extends RelativeLayout {
     private final TextView title;
     private final TextView back;
+    private final TextView right;
 
     public TitleLayout(Context context) {
         super(context);
@@ -25,18 +27,35 @@ public class TitleLayout extends RelativeLayout {
         lp.addRule(CENTER_IN_PARENT);
         addView(title, lp);
         back = new TextView(context);
+        back.setId(R.id.go_back);
         back.setText(R.string.back);
         back.setGravity(Gravity.CENTER);
         back.setPadding(32, 0, 32, 0);
         back.setVisibility(GONE);
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        right = new TextView(context);
+        right.setId(R.id.tv_title_right);
+        right.setGravity(Gravity.CENTER);
+        right.setPadding(32, 0, 32, 0);
+        right.setVisibility(GONE);
+        LayoutParams rp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rp.addRule(ALIGN_PARENT_END);
+        addView(right, rp);
     }
 
-    public void setTitle(CharSequence text) {
+    public TitleLayout setTitle(CharSequence text) {
         title.setText(text);
+        return this;
     }
 
-    public void setBack(View.OnClickListener listener) {
+    public void setRightText(String text, int color, View.OnClickListener listener) {
+        right.setText(text);
+        right.setTextColor(color);
+        right.setVisibility(VISIBLE);
+        right.setOnClickListener(listener);
+    }
+
+    public void setLeftClickListener(View.OnClickListener listener) {
         back.setVisibility(VISIBLE);
         back.setOnClickListener(listener);
     }

@@ -2,6 +2,7 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.net.HttpClient;
@@ -11,10 +12,14 @@ import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.util.DeviceUtil;
 
+import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
 import io.reactivex.Single;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * The user's account: logins, profile reads and updates on the server, and the copy kept on the
@@ -23,7 +28,7 @@ import io.reactivex.Single;
 public class UserManager {
     private static final String DEVICE = "android";
 
-    private static UserApi api() {
+    static UserApi api() {
         return HttpClient.getInstance().create(UserApi.class);
     }
 
@@ -45,7 +50,7 @@ public class UserManager {
         LocalDataManager.getInstance().saveLoginInfo(info);
     }
 
-    public static UserInfo getUserInfo() {
+    public static UserInfo getCurrentUser() {
         return LocalDataManager.getInstance().getUserInfo();
     }
 
@@ -68,7 +73,38 @@ public class UserManager {
      * Changes the given profile fields; empty ones and gender 0 are left as they are.
      */
     public static Single<UserUpdateResp> updateUser(String nickname, String birthday, int gender, String icon, String deviceToken, String invite) {
-        return ApiResponse.unwrap(api().updateProfile(nickname, birthday, gender, null, icon, deviceToken, invite));
+        return saved(api().updateProfile(nickname, birthday, gender, null, icon, deviceToken, invite));
+    }
+
+    public static Single<UserUpdateResp> updateSignature(String signature) {
+        return saved(api().updateProfile(null, null, null, signature, null, null, null));
+    }
+
+    public static Single<UserUpdateResp> updateBirthday(String birthday) {
+        return saved(api().updateProfile(null, birthday, null, null, null, null, null));
+    }
+
+    public static Single<UserUpdateResp> updateAvatar(String url) {
+        return saved(api().updateProfile(null, null, null, null, url, null, null));
+    }
+
+    /**
+     * Sends an update, then reads the profile back so the copy on the device shows the change.
+     */
+    static Single<UserUpdateResp> saved(Single<ApiResponse<UserUpdateResp>> update) {
+        return ApiResponse.unwrap(update).flatMap(resp -> getUserInfo((String) null).map(user -> resp));
+    }
+
+    /** Uploads an image file; emits the URL the server keeps it at. */
+    public static Single<String> uploadImage(String path) {
+        File file = new File(path);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("image/*"), file));
+        return ApiResponse.unwrap(api().uploadFile(part)).map(reply -> reply.get("url"));
+    }
+
+    public static Single<RandomName> requestRandomName() {
+        return ApiResponse.unwrap(api().randomName());
     }
 
     public static Single<BaseResult> sendVerifyCode(int type, String phone) {

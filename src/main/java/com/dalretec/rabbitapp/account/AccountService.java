@@ -128,7 +128,7 @@ public class AccountService {
 
     public static void logout() {
         // Read before LocalDataManager is cleared below, since unbinding needs the user id.
-        UserInfo config = UserManager.getUserInfo();
+        UserInfo config = UserManager.getCurrentUser();
         if (config != null) {
             // Skipped when no user info is stored.
             UmengUtil.unbindAccount(BaseApp.getApp(), config.getUid());

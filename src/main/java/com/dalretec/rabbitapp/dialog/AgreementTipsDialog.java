@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dalretec.baselibs.base.BaseDialogFragment;
-import com.dalretec.baselibs.utils.ScreenUtil;
+import com.dalretec.baselibs.utils.ScreenUtils;
 import com.dalretec.modellib.util.DeviceUtil;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
@@ -53,7 +53,7 @@ public class AgreementTipsDialog extends BaseDialogFragment {
 
     @Override
     protected int getWidth() {
-        return ScreenUtil.screenWidth - ScreenUtil.dp2px(getContext(), 80.0F);
+        return ScreenUtils.screenWidth - ScreenUtils.dp2px(getContext(), 80.0F);
     }
 
 

@@ -33,7 +33,7 @@ import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDialog;
 
-import io.reactivex.ao;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 public class CompleteinfoDialog extends BaseDialogFragment implements View.OnClickListener {
@@ -105,7 +105,7 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
             }
         });
 
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserManager.getCurrentUser();
         if (!TextUtils.isEmpty(userInfo.getNickname())){
             edit_name.setText(userInfo.getNickname());
         }else {
@@ -142,7 +142,7 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
         if (view.getId() == R.id.btn_confirm) {
             if (loginInfo == null) {
                 ToastUtils.show(R.string.login_invalid);
-                AppNavigator.openLogin(getContext());
+                AppNavigator.toLogin(getContext());
                 dismiss();
                 return;
             }
@@ -177,7 +177,7 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
     }
 
     private void fetchRandomName() {
-        UserManager.requestRandomName().a(new ResponseObserver<RandomName>() {
+        UserManager.requestRandomName().subscribe(new ResponseObserver<RandomName>() {
             @Override
             public void onSuccess(RandomName randomName) {
                 nickname = randomName.getName();
@@ -194,16 +194,16 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
     }
 
     private void submitUserInfo() {
-        UserInfo userInfo = UserManager.getUserInfo();
+        UserInfo userInfo = UserManager.getCurrentUser();
         loadingDialog.show();
-        UserManager.updateUserInfo(nickname, "", gender,
-                userInfo.getUserToken(),deviceToken, inviteCode).b(new Function<UserUpdateResp, ao<UserInfo>>() {
+        UserManager.updateUser(nickname, "", gender,
+                userInfo.getUserToken(),deviceToken, inviteCode).flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
             @Override
-            public ao<UserInfo> apply(UserUpdateResp userUpdateResp) throws Exception {
+            public SingleSource<UserInfo> apply(UserUpdateResp userUpdateResp) throws Exception {
                 updateResult = userUpdateResp;
-                return UserManager.fetchUserInfo(loginInfo.getToken());
+                return UserManager.getUserInfo(loginInfo.getToken());
             }
-        }).a(new ResponseObserver<UserInfo>() {
+        }).subscribe(new ResponseObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 loadingDialog.dismiss();
@@ -214,7 +214,7 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
                     startActivity(intent);
                 }
                 if (updateResult != null && updateResult.redPacket != null) {
-                    new RedPacketDialog().setCloseable(false).setRedPacket(updateResult.redPacket).show(getFragmentManager(), null);
+                    new RedPacketDialog().cancelable(false).setRedPacket(updateResult.redPacket).show(getFragmentManager(), null);
                 }
                 dismiss();
             }

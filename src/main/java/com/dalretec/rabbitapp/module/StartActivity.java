@@ -166,7 +166,7 @@ public class StartActivity extends AppCompatActivity {
             // when the login state is 1.
             LoginInfo loginInfo = UserManager.getLoginInfo();
             //判断用户登录状态
-            UserInfo userInfo = UserManager.getUserInfo();
+            UserInfo userInfo = UserManager.getCurrentUser();
             if (userInfo != null) {
                 //快速登录
                 if (userInfo.getUserType() == 1) {
@@ -218,8 +218,8 @@ public class StartActivity extends AppCompatActivity {
         String deviceToken = PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.DEVICE_TOKEN, "");
         // With login state 1 but no saved user, the empty fields are left out and the server
         // answers with the signed-in user.
-        UserInfo userInfo = UserManager.getUserInfo() != null ? UserManager.getUserInfo() : new UserInfo();
-        UserManager.updateUser(userInfo.getNickname(), "", 0, userInfo.getIcon(), deviceToken, "").flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
+        UserInfo userInfo = UserManager.getCurrentUser() != null ? UserManager.getCurrentUser() : new UserInfo();
+        UserManager.updateUser(userInfo.getNickname(), "", 0, userInfo.getAvatar(), deviceToken, "").flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
             @Override
             public SingleSource<UserInfo> apply(UserUpdateResp value) throws Exception {
                 return UserManager.getUserInfoRemote(userInfo.getUid());

@@ -39,7 +39,7 @@ public class AccountServiceTest extends AppTest {
         await(UserManager.getUserInfo(info.getToken()));
         AccountService.logout();
         assertNull(UserManager.getLoginInfo());
-        assertNull(UserManager.getUserInfo());
+        assertNull(UserManager.getCurrentUser());
         assertFalse(await(AccountService.checkLogin()));
     }
 }

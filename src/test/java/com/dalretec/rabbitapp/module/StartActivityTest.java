@@ -42,7 +42,7 @@ public class StartActivityTest extends AppTest {
     public void quickLoginUserIsUpdatedThenOpensMain() {
         LoginInfo info = await(AccountService.loginWithParams("openid-start", "", "", "qq"));
         await(UserManager.getUserInfo(info.getToken()));
-        assertEquals(1, UserManager.getUserInfo().getUserType());
+        assertEquals(1, UserManager.getCurrentUser().getUserType());
         assertTrue(afterSplash() instanceof MainActivity);
     }
 

@@ -7,6 +7,11 @@ public class UserInfo {
     private String uid;
     private String nickname;
     private String icon;
+    private int gender;
+    private String birthday;
+    private String signText;
+    private String videoAvatar;
+    private int videoAuthStatus;
     private int userType;
     private int status;
     private int state;
@@ -22,8 +27,31 @@ public class UserInfo {
         return nickname;
     }
 
-    public String getIcon() {
+    public String getAvatar() {
         return icon;
+    }
+
+    /** 1 male, 2 female, 0 not set. */
+    public int getGender() {
+        return gender;
+    }
+
+    /** yyyy-MM-dd */
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getSignature() {
+        return signText;
+    }
+
+    public String getVideoAvatar() {
+        return videoAvatar;
+    }
+
+    /** 1 passed, 2 under review, other: not verified. */
+    public int getVideoAuthStatus() {
+        return videoAuthStatus;
     }
 
     /** 1 for an account made by quick or third-party login. */

@@ -1,4 +1,8 @@
 package com.dalretec.modellib.data.model;
 
-public class WXUserInfo {
+import com.google.gson.annotations.SerializedName;
+
+public class WXUserInfo extends TPUserInfo {
+    @SerializedName("unionid")
+    public String unionId;
 }

@@ -10,6 +10,7 @@ import com.dalretec.modellib.data.model.LoginResult;
 import com.dalretec.modellib.data.model.MsgUserInfo;
 import com.dalretec.modellib.data.model.QingmiList;
 import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
+import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.ReWard;
 import com.dalretec.modellib.data.model.RedPacketDetail;
 import com.dalretec.modellib.data.model.RedPacketInfo;
@@ -230,7 +231,7 @@ public interface UserApi {
      * Also a POST with an empty body.
      */
     @POST("https://app.example/user/rand/randName")
-    Single<ApiResponse<CommonResult>> randomName();
+    Single<ApiResponse<RandomName>> randomName();
 
     @GET("https://app.example/user/supei/createroom.php")
     Single<ApiResponse<SupeiRoom>> createSupeiRoom(@Query("supei_id") String supei_id);

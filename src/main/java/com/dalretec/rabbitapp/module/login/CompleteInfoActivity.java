@@ -29,7 +29,7 @@ import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
 
-import io.reactivex.ao;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
@@ -147,8 +147,8 @@ public class CompleteInfoActivity extends BaseActivity {
      * 性别确认提示弹窗
      */
     private void showGenderTip() {
-        new AlertDialog.Builder(this).a(R.string.tip)
-                .b(R.string.gender_confirm_tip).a(R.string.iknow, null).c();
+        new AlertDialog.Builder(this).setTitle(R.string.tip)
+                .setMessage(R.string.gender_confirm_tip).setPositiveButton(R.string.iknow, null).show();
     }
 
 
@@ -174,17 +174,17 @@ public class CompleteInfoActivity extends BaseActivity {
 
         // Two requests in sequence: first save the profile, then fetch user info with the login
         // token.
-        UserManager.completeInfo(nickname, "", gender, thirdPartyId, deviceToken, "")
-                .b(new Function<UserUpdateResp, ao<UserInfo>>() {
+        UserManager.updateUser(nickname, "", gender, thirdPartyId, deviceToken, "")
+                .flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
                     @Override
-                    public ao<UserInfo> apply(UserUpdateResp result) throws Exception {
+                    public SingleSource<UserInfo> apply(UserUpdateResp result) throws Exception {
                         // Kept so the success handler, which runs after the second request, can
                         // read the red packet.
                         userUpdateResp = result;
                         return UserManager.getUserInfo(loginInfo.getToken());
                     }
                 })
-                .a(new ResponseObserver<UserInfo>() {
+                .subscribe(new ResponseObserver<UserInfo>() {
                     @Override
                     public void handleSuccess(UserInfo userInfo) {
                         loadingDialog.dismiss();

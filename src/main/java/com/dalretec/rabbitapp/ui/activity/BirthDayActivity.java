@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.b.b;
-import cn.qqtheme.framework.picker.c;
-import cn.qqtheme.framework.picker.g;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.OptionPicker;
+import cn.qqtheme.framework.util.ConvertUtils;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.dalretec.baselibs.base.BaseActivity;
@@ -19,8 +19,8 @@ import java.util.Locale;
  * 生日页面
  */
 public class BirthDayActivity extends BaseActivity {
-    private c agePicker;
-    private g constellationPicker;
+    private DatePicker agePicker;
+    private OptionPicker constellationPicker;
 
     private TextView ageText;
     private TextView constellationText;
@@ -54,7 +54,7 @@ public class BirthDayActivity extends BaseActivity {
         boolean isZh = Locale.getDefault().getDisplayLanguage().contains("中文");
         // Both arrays keep the same order, starting from Aquarius, so an index names the same sign
         // in either language.
-        constellationPicker = new g(this, isZh ?
+        constellationPicker = new OptionPicker(this, isZh ?
                 new String[]{"水瓶座", "双鱼座",
                         "白羊座", "金牛座", "双子座",
                         "巨蟹座", "狮子座", "处女座", "天秤座",
@@ -63,23 +63,23 @@ public class BirthDayActivity extends BaseActivity {
                         "Aries", "Taurus", "Gemini",
                         "Cancer", "Leo", "Virgo", "Libra",
                         "Scorpio", "Sagittarius", "Capricorn"});
-        constellationPicker.f(false);
-        constellationPicker.c(isZh ? "请选择" : "Please pick");
-        constellationPicker.g(getResources().getColor(R.color.black));
-        constellationPicker.q(getResources().getColor(R.color.gray));
-        constellationPicker.h(getResources().getColor(R.color.gray));
+        constellationPicker.setCycleDisable(false);
+        constellationPicker.setTitleText(isZh ? "请选择" : "Please pick");
+        constellationPicker.setTextColor(getResources().getColor(R.color.black));
+        constellationPicker.setDividerColor(getResources().getColor(R.color.gray));
+        constellationPicker.setTopLineColor(getResources().getColor(R.color.gray));
 
-        WheelView.a_2 wheelStyle = new WheelView.a_2();
-        wheelStyle.c(getResources().getColor(R.color.gray));
-        wheelStyle.d(140);
-        wheelStyle.a(0.125f);
+        WheelView.DividerConfig wheelStyle = new WheelView.DividerConfig();
+        wheelStyle.setColor(getResources().getColor(R.color.gray));
+        wheelStyle.setAlpha(140);
+        wheelStyle.setRatio(0.125f);
 
-        constellationPicker.a(wheelStyle);
-        constellationPicker.b(7);
-        constellationPicker.l(true);
-        constellationPicker.a(new g.a_2() {
+        constellationPicker.setDividerConfig(wheelStyle);
+        constellationPicker.setSelectedIndex(7);
+        constellationPicker.setCanceledOnTouchOutside(true);
+        constellationPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void a(int i, String item) {
+            public void onOptionPicked(int i, String item) {
                 // Shows the picked label in whichever language the picker was built with.
                 constellationText.setText(item);
             }
@@ -90,42 +90,42 @@ public class BirthDayActivity extends BaseActivity {
      * Date picker whose confirmed date is turned into an age label.
      */
     private void initAgePicker() {
-        agePicker = new c(this);
-        agePicker.l(true);
-        agePicker.g(true);
-        agePicker.u(b.a(this, 10.0f));
-        agePicker.d(2111,1,11);
-        agePicker.c(1970,1,1);
-        agePicker.e(1990, 1, 1);
-        agePicker.g(getResources().getColor(R.color.black));
-        agePicker.k(getResources().getColor(R.color.gray));
-        agePicker.q(getResources().getColor(R.color.gray));
-        agePicker.h(getResources().getColor(R.color.gray));
-        agePicker.a(false);
-        agePicker.a(new c.d() {
+        agePicker = new DatePicker(this);
+        agePicker.setCanceledOnTouchOutside(true);
+        agePicker.setUseWeight(true);
+        agePicker.setTopPadding(ConvertUtils.toPx(this, 10.0f));
+        agePicker.setRangeEnd(2111,1,11);
+        agePicker.setRangeStart(1970,1,1);
+        agePicker.setSelectedItem(1990, 1, 1);
+        agePicker.setTextColor(getResources().getColor(R.color.black));
+        agePicker.setLabelTextColor(getResources().getColor(R.color.gray));
+        agePicker.setDividerColor(getResources().getColor(R.color.gray));
+        agePicker.setTopLineColor(getResources().getColor(R.color.gray));
+        agePicker.setResetWhileWheel(false);
+        agePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
-                // Parts are joined with dashes, e.g. "1990", "1", "1" give "1990-1-1". AgeUtils'
+            public void onDatePicked(String year, String month, String day) {
+                // Parts are joined with dashes, e.g. "1990", "01", "01" give "1990-01-01". AgeUtils'
                 // result is followed by "岁".
                 ageText.setText(AgeUtils.getAge(year + "-" + month + "-" + day) + "岁");
             }
         });
         // Each wheel callback rebuilds a year-month-day string. It uses the changed wheel's value
-        // plus the other two wheels' current values, then hands the string to agePicker.c.
-        agePicker.a(new c.c_2() {
+        // plus the other two wheels' current values, and shows it as the picker's title.
+        agePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void a(int i, String s) {
-                agePicker.c(s + "-" + agePicker.b() + "-" + agePicker.c());
+            public void onYearWheeled(int i, String s) {
+                agePicker.setTitleText(s + "-" + agePicker.getSelectedMonth() + "-" + agePicker.getSelectedDay());
             }
 
             @Override
-            public void b(int i, String s) {
-                agePicker.c(agePicker.a() + "-" + s + "-" + agePicker.c());
+            public void onMonthWheeled(int i, String s) {
+                agePicker.setTitleText(agePicker.getSelectedYear() + "-" + s + "-" + agePicker.getSelectedDay());
             }
 
             @Override
-            public void c(int i, String s) {
-                agePicker.c(agePicker.a() + "-" + agePicker.b() + "-" + s);
+            public void onDayWheeled(int i, String s) {
+                agePicker.setTitleText(agePicker.getSelectedYear() + "-" + agePicker.getSelectedMonth() + "-" + s);
             }
         });
     }
@@ -137,12 +137,12 @@ public class BirthDayActivity extends BaseActivity {
             case R.id.ll_age:
                 // A click is ignored while its picker has not been built.
                 if (agePicker != null) {
-                    agePicker.t();
+                    agePicker.show();
                 }
                 break;
             case R.id.ll_constellation:
                 if (constellationPicker != null) {
-                    constellationPicker.t();
+                    constellationPicker.show();
                 }
                 break;
         }

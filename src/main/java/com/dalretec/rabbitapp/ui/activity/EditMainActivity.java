@@ -13,7 +13,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.picker.c;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -24,7 +24,7 @@ import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.baselibs.base.BaseDialogFragment;
 import com.dalretec.baselibs.utils.ImageLoader2;
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.biz.UserBiz;
+import com.dalretec.modellib.service.UserManager;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.net.callback.ResponseObserver;
@@ -79,7 +79,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
     @BindString(R.string.gender_male)
     String male;
 
-    private c birthdayPicker;
+    private DatePicker birthdayPicker;
     private LoadingDialog2 loadingDialog;
 
     @Override
@@ -98,15 +98,15 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
      * Seeds the picker with the cached user's birthday, or "1998-02-08" when no user is cached.
      */
     private void initBirthdayPicker() {
-        UserInfo cacheUser = UserBiz.getCachedUser();
+        UserInfo cacheUser = UserManager.getCurrentUser();
         if (cacheUser != null) {
             birthdayPicker = DatePickers.create(this, cacheUser.getBirthday());
         } else {
             birthdayPicker = DatePickers.create(this, "1998-02-08");
         }
-        birthdayPicker.a(new c.d() {
+        birthdayPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // E.g. "1998", "02", "08" give "1998-02-08". The label only changes after the
                 // update succeeds.
                 String birthday = String.format("%s-%s-%s", year, month, day);
@@ -118,7 +118,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
     private void updateBirthday(final String birthday) {
         // The loading dialog is dismissed on both the success and the error path.
         loadingDialog.show();
-        UserBiz.updateBirthday(birthday).a(new ResponseObserver<UserUpdateResp>() {
+        UserManager.updateBirthday(birthday).subscribe(new ResponseObserver<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp userUpdateResp) {
                 ToastUtils.show(R.string.update_success);
@@ -149,7 +149,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
      * they showed before.
      */
     private void refreshUserInfo() {
-        UserInfo userInfo = UserBiz.getCachedUser();
+        UserInfo userInfo = UserManager.getCurrentUser();
         if (userInfo == null) {
             return;
         }
@@ -161,11 +161,11 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
         } else {
             xxsp_icon.setVisibility(View.VISIBLE);
             cb_tv.setVisibility(View.GONE);
-            ImageLoader2.getInstance().display(userInfo.getVideoAvatar(), xxsp_icon);
+            ImageLoader2.getInstance().load(userInfo.getVideoAvatar(), xxsp_icon);
         }
 
         //设置头像
-        ImageLoader2.getInstance().display(userInfo.getAvatar(), ivPhoto);
+        ImageLoader2.getInstance().load(userInfo.getAvatar(), ivPhoto);
         //设置昵称
         tvNickname.setText(userInfo.getNickname());
         //设置性别
@@ -180,11 +180,11 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
         loadingDialog.show();
         // Uploads the file first, then sets the returned path as the avatar. zip carries imagePath
         // along and drops the update response, so the observer receives the path.
-        UserBiz.uploadImage(path).b(new Function() {
+        UserManager.uploadImage(path).flatMap(new Function() {
             @Override
             public Object apply(Object obj) throws Exception {
                 String imagePath = (String) obj;
-                return Single.zip(UserBiz.updateAvatar(imagePath),
+                return Single.zip(UserManager.updateAvatar(imagePath),
                         Single.just(imagePath), new BiFunction<UserUpdateResp, String, String>() {
                             @Override
                             public String apply(UserUpdateResp resp, String path) throws Exception {
@@ -192,7 +192,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
                             }
                         });
             }
-        }).a(new ResponseObserver<String>() {
+        }).subscribe(new ResponseObserver<String>() {
             @Override
             public void onSuccess(String path) {
                 ToastUtils.show(R.string.upload_image_success);
@@ -255,7 +255,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_photo:
-                UserInfo userInfo = UserBiz.getCachedUser();
+                UserInfo userInfo = UserManager.getCurrentUser();
 
                 // 性别为 2 的用户需按视频认证状态处理
                 if (userInfo != null && userInfo.getGender() == 2) {
@@ -288,7 +288,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
                 break;
 
             case R.id.ll_birthday:
-                birthdayPicker.t();
+                birthdayPicker.show();
                 break;
             case R.id.ll_signature:
                 startActivity(new Intent(this, SignatureActivity.class));
@@ -296,7 +296,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
 
             //视频头像设置
             case R.id.xxsp_line:
-                UserInfo userInfo2 = UserBiz.getCachedUser();
+                UserInfo userInfo2 = UserManager.getCurrentUser();
                 // The video avatar follows the same status rule. Status 2 shows a toast, status 1
                 // records once video permission is granted, and other values open video auth.
                 // Users who are not gender 2, or with no cached user, skip the check.

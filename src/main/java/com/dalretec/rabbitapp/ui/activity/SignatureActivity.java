@@ -12,10 +12,10 @@ import butterknife.BindView;
 import com.dalretec.apppublicmodule.widget.LoadingDialog2;
 import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.biz.UserManager;
+import com.dalretec.modellib.service.UserManager;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.UserInfo;
-import com.dalretec.modellib.net.base.ResponseObserver;
+import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.utils.AgeUtils;
 
@@ -75,9 +75,9 @@ public class SignatureActivity extends BaseActivity implements TextWatcher {
             return;
         }
         loadingDialog.show();
-        UserManager.updateSignature(signature).a(new ResponseObserver() {
+        UserManager.updateSignature(signature).subscribe(new ResponseObserver() {
             @Override
-            public void onNext(Object object) {
+            public void onSuccess(Object object) {
                 onSuccess((UserUpdateResp) object);
             }
 

@@ -21,11 +21,11 @@ import com.dalretec.baselibs.base.BaseDialogFragment;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.baselibs.utils.ImageLoader2;
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.biz.FileUploader;
-import com.dalretec.modellib.biz.UserManager;
+import com.dalretec.modellib.service.FileUploader;
+import com.dalretec.modellib.service.UserManager;
 import com.dalretec.modellib.data.model.UserUpdateResp;
-import com.dalretec.modellib.net.base.BaseResult;
-import com.dalretec.modellib.net.base.ResponseObserver;
+import com.dalretec.modellib.net.response.BaseResult;
+import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.dialog.SelectPhotoDialog;
@@ -36,9 +36,10 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
-public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFragment.ResultCallback {
+public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFragment.ResultListener {
 
     @BindView(R.id.name_video_one)
     ImageView name_video_one;
@@ -74,7 +75,7 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.name_head:
-                new SelectPhotoDialog().setResultCallback(this).show(getSupportFragmentManager(), null);
+                new SelectPhotoDialog().setResultListener(this).show(getSupportFragmentManager(), null);
                 break;
             case R.id.name_video:
                 chooseVideo();
@@ -110,7 +111,7 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
 
     private void submitAuth(String avatarUrl) {
         loadingDialog.show();
-        UserManager.uploadImage(avatarUrl).b(new Function() {
+        UserManager.uploadImage(avatarUrl).flatMap(new Function() {
             @Override
             public Object apply(Object object) throws Exception {
                 return buildAuthSingle((String) object);
@@ -124,9 +125,9 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
                     }
                 });
             }
-        }).a(new ResponseObserver() {
+        }).subscribe(new ResponseObserver() {
             @Override
-            public void onNext(Object object) {
+            public void onSuccess(Object object) {
                 onAuthSuccess((String) object);
             }
 
@@ -143,9 +144,9 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
     }
 
     private void uploadVideoFile() {
-        FileUploader.uploadVideo(new File(videoPath)).a(new ResponseObserver() {
+        FileUploader.uploadVideo(new File(videoPath)).subscribe(new ResponseObserver() {
             @Override
-            public void onNext(Object object) {
+            public void onSuccess(Object object) {
                 handleUpload((BaseResult) object);
             }
 
@@ -217,7 +218,10 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
             ex.printStackTrace();
         } finally {
             // 最后一定要释放
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
         }
         return null;
     }

@@ -44,7 +44,7 @@ public class LoginPhoneActivityTest extends AppTest {
         login(activity, "13800000001", "secret1");
         waitFor(activity::isFinishing);
         assertTrue(next(activity) instanceof MainActivity);
-        assertEquals("13800000001".substring(7), UserManager.getUserInfo().getNickname().substring(2));
+        assertEquals("13800000001".substring(7), UserManager.getCurrentUser().getNickname().substring(2));
     }
 
     @Test

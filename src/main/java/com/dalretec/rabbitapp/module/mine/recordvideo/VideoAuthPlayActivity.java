@@ -18,7 +18,7 @@ import com.luck.picture.lib.tools.FileSizeUtil;
 import com.luck.picture.lib.widget.LoadingDialog;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.modellib.service.FileUploader;
 import com.dalretec.rabbitapp.AppNavigator;
@@ -151,14 +151,14 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
 
     //上传视频
     private void uploadVideo(final String path) {
-        FileUploader.upload(new File(path)).subscribe(new ResponseObserver() {
+        FileUploader.uploadVideo(new File(path)).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(Object o) {
                 onUploadSuccess((BaseResult) o);
             }
 
             public void onUploadSuccess(BaseResult data) {
-                ToastUtils.showToastRes(R.string.upload_success_and_wait_for_verify);
+                ToastUtils.show(R.string.upload_success_and_wait_for_verify);
                 File file = new File(path);
                 if (file.exists()) {
                     file.delete();
@@ -171,7 +171,7 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
             @Override
             public void onError(String msg) {
                 confirmButton.setClickable(true);
-                ToastUtils.showToast(msg);
+                ToastUtils.show(msg);
                 loadingDialog.dismiss();
             }
         });

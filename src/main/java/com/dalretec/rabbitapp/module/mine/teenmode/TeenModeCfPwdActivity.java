@@ -49,7 +49,7 @@ public class TeenModeCfPwdActivity extends BaseActivity implements TeenModeView 
         idView = (TextView) findViewById(R.id.tv_id);
         submitButton = (TextView) findViewById(R.id.tv_btn);
 
-        UserInfo mUserInfo = UserManager.getUserInfo();
+        UserInfo mUserInfo = UserManager.getCurrentUser();
         idView.setText(this.getString(R.string.format_id,mUserInfo.getUid()));
 
         passwordInput = (CodeEditView) findViewById(R.id.codeEditView);

@@ -30,7 +30,7 @@ public class TeenModePwdActivity extends BaseActivity {
     @Override
     public void init() {
         ((TextView) findViewById(R.id.tv_title)).setText("请设置密码");
-        ((TextView) findViewById(R.id.tv_id)).setText(getString(R.string.format_id, UserManager.getUserInfo().getUid()));
+        ((TextView) findViewById(R.id.tv_id)).setText(getString(R.string.format_id, UserManager.getCurrentUser().getUid()));
         submitButton = (TextView) findViewById(R.id.tv_btn);
         CodeEditView passwordInput = (CodeEditView) findViewById(R.id.codeEditView);
 
