@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.net.ApiUrls;
@@ -12,6 +13,7 @@ import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.rabbitapp.module.StartActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,18 @@ public abstract class AppTest {
         server = BackendServer.get();
         ApiUrls.domain = "127.0.0.1:" + server.port();
         ApiUrls.setEnabled(true);
+    }
+
+    /** Runs what clicks left on the main looper (ButterKnife's click debouncing re-arms there). */
+    @After
+    public void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks as a user does: one click, then the main looper runs. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public interface Condition {
