@@ -42,8 +42,16 @@ public class BackendServer {
     private final JsonObject redPacketSeed;
     private final List<JsonObject> redPackets = new ArrayList<>();
     private final List<String> names = new ArrayList<>();
+    private final List<Part> parts = new ArrayList<>();
+    /** seed.json, which each part reads its own data from. */
+    final JsonObject seed;
     private int nextUid = 10001;
     private HttpServer http;
+
+    /** The endpoints of one part of the app, kept in their own file; null for a path not its own. */
+    interface Part {
+        JsonElement dispatch(String path, Map<String, String> f, String token);
+    }
 
     /** A failed request: its message goes back in the error envelope. */
     static class Fail extends RuntimeException {
@@ -53,6 +61,7 @@ public class BackendServer {
     private BackendServer() throws IOException {
         String seed = new String(Files.readAllBytes(Paths.get(SEED_FILE)), StandardCharsets.UTF_8);
         JsonObject root = JsonParser.parseString(seed).getAsJsonObject();
+        this.seed = root;
         initConfig = root.getAsJsonObject("initConfig");
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
@@ -201,7 +210,12 @@ public class BackendServer {
             case "/user/upload.php": return upload(f, token);
             case "/user/upload/image_video.php": return upload(f, token);
             case "/user/rand/randName": return randomName();
-            default: return null;
+            default:
+                for (Part part : parts) {
+                    JsonElement data = part.dispatch(path, f, token);
+                    if (data != null) return data;
+                }
+                return null;
         }
     }
 
@@ -376,7 +390,7 @@ public class BackendServer {
         return r;
     }
 
-    private JsonObject profile(JsonObject acc) {
+    JsonObject profile(JsonObject acc) {
         JsonObject p = new JsonObject();
         for (String k : new String[] {"uid", "mobile", "nickname", "icon", "gender", "birthday", "signText",
                 "videoAvatar", "videoAuthStatus", "city", "userType", "status", "state"}) {
@@ -388,13 +402,13 @@ public class BackendServer {
         return p;
     }
 
-    private JsonObject session(String token) {
+    JsonObject session(String token) {
         JsonObject acc = token == null || token.isEmpty() ? null : find("token", token);
         if (acc == null) throw new Fail("请先登录");
         return acc;
     }
 
-    private JsonObject find(String key, String value) {
+    JsonObject find(String key, String value) {
         if (value == null) return null;
         for (JsonObject a : accounts) {
             if (a.has(key) && value.equals(str(a, key))) return a;
@@ -408,18 +422,18 @@ public class BackendServer {
 
     // ---- small helpers ----
 
-    private static String field(Map<String, String> f, String name) {
+    static String field(Map<String, String> f, String name) {
         String v = f.get(name);
         return v == null || v.isEmpty() ? null : v;
     }
 
-    private static String str(JsonObject o, String key) { return o.get(key).getAsString(); }
+    static String str(JsonObject o, String key) { return o.get(key).getAsString(); }
 
-    private static void setIfGiven(JsonObject o, String key, String value) {
+    static void setIfGiven(JsonObject o, String key, String value) {
         if (value != null) o.addProperty(key, value);
     }
 
-    private static int number(String s) {
+    static int number(String s) {
         try {
             return s == null ? 0 : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -427,7 +441,7 @@ public class BackendServer {
         }
     }
 
-    private String hex() {
+    String hex() {
         byte[] b = new byte[16];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();
