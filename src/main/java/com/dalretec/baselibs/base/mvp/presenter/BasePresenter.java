@@ -1,16 +1,25 @@
 package com.dalretec.baselibs.base.mvp.presenter;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 /**
- * Holds the view a presenter reports to; detachView drops it.
+ * Holds the view and the requests made for it; detachView drops the view and cancels them.
  */
 public class BasePresenter<V> {
     protected V mView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter(V view) {
         mView = view;
     }
 
+    protected void addSubscribe(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
     public void detachView() {
         mView = null;
+        disposables.clear();
     }
 }
