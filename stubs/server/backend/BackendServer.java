@@ -65,6 +65,7 @@ public class BackendServer {
         initConfig = root.getAsJsonObject("initConfig");
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
+        parts.add(new Settings(this));
     }
 
     public static synchronized BackendServer get() {
@@ -111,6 +112,10 @@ public class BackendServer {
         String path = ex.getRequestURI().getPath();
         if (path.startsWith("/files/")) {
             serveUpload(ex, path.substring("/files/".length()));
+            return;
+        }
+        if (path.equals("/user/topusers.php")) {
+            servePage(ex);
             return;
         }
         int code = 200;
@@ -180,6 +185,19 @@ public class BackendServer {
         ex.sendResponseHeaders(data == null ? 404 : 200, data == null ? -1 : data.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (data != null) os.write(data);
+        }
+    }
+
+    /** The ranking page, HTML as a web view loads it. */
+    private void servePage(HttpExchange ex) throws IOException {
+        byte[] page;
+        synchronized (this) {
+            page = new Settings(this).rankingPage(accounts).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, page.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(page);
         }
     }
 

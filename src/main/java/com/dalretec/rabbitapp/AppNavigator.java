@@ -5,8 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
+import com.dalretec.rabbitapp.module.mine.AboutActivity;
+import com.dalretec.rabbitapp.module.mine.NotifySettingActivity;
+import com.dalretec.rabbitapp.module.mine.SettingsActivity;
+import com.dalretec.rabbitapp.module.mine.SuggestActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
@@ -124,5 +129,43 @@ public class AppNavigator {
     /** Hands the URL to the system's browser. */
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void openSettings(Activity activity) {
+        navigate(activity, SettingsActivity.class);
+    }
+
+    public static void openNotifyHint(Activity activity) {
+        navigate(activity, NotifySettingActivity.class);
+    }
+
+    public static void launch(Activity activity, Class<?> target) {
+        navigate(activity, target);
+    }
+
+    public static void openAbout(Activity activity) {
+        navigate(activity, AboutActivity.class);
+    }
+
+    /** Do-not-disturb is whether messages and calls are accepted: the notification settings. */
+    public static void openBlockedMode(Activity activity) {
+        navigate(activity, NotifySettingActivity.class);
+    }
+
+    /** Feedback to the server (setting/feedback.php). */
+    public static void openSuggest(Activity activity) {
+        navigate(activity, SuggestActivity.class);
+    }
+
+    /**
+     * The login screen as the only screen; type 1 logs out first, so the next start shows login
+     * too.
+     */
+    public static void openLogin(Activity activity, int type) {
+        if (type == 1) {
+            AccountService.logout();
+        }
+        activity.startActivity(new Intent(activity, LoginPhoneActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

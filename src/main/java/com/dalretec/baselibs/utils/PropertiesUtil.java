@@ -46,5 +46,11 @@ public class PropertiesUtil {
         public static final String DEVICE_TOKEN = "device_token";
         public static final String LAST_TEAM_USER = "last_team_user";
         public static final String SELECT_PIC = "select_pic";
+        public static final String READ_CACHE = "read_cache";
+        public static final String RING_MSG = "ring_msg";
+        public static final String VIBRATE_MSG = "vibrate_msg";
+        public static final String RING_CALL = "ring_call";
+        public static final String VIBRATE_CALL = "vibrate_call";
+        public static final String MSG_FLOAT = "msg_float";
     }
 }

@@ -149,6 +149,11 @@ public class UserManager {
         return ApiResponse.unwrap(api().resetPasswordByMobile(null, "", phone, verifyCode, password, sign(phone, verifyCode)));
     }
 
+    /** Sets a new password for the signed-in account; the server checks that both entries match. */
+    public static Single<BaseResult> resetPassword(String password, String confirm) {
+        return ApiResponse.unwrap(api().resetLoginPassword(password, confirm));
+    }
+
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */
     public static Single<BaseResult> setTeenMode(String status) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));

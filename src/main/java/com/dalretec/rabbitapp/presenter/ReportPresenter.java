@@ -1,7 +1,7 @@
 package com.dalretec.rabbitapp.presenter;
 
 import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.view.SimpleView;
@@ -15,8 +15,8 @@ public class ReportPresenter extends BasePresenter<SimpleView> {
     public void resetPassword(String phone, String token) {
         // Success ignores the BaseResult content. Neither handler calls its super method.
         addSubscribe(UserManager.resetPassword(phone, token)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         mView.onLoaded();

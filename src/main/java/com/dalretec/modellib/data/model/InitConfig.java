@@ -6,6 +6,9 @@ package com.dalretec.modellib.data.model;
 public class InitConfig {
     private TiSdk tiSdk;
     private RegConfig regConfig;
+    private RoleInfo roleInfo;
+    private CustomerService customerService;
+    private java.util.List<VipLevel> vipLevels;
 
     public TiSdk getTiSdk() {
         return tiSdk;
@@ -35,6 +38,36 @@ public class InitConfig {
 
         public int getRegisterFlag() {
             return registerFlag;
+        }
+    }
+
+    public RoleInfo getRoleInfo() {
+        return roleInfo;
+    }
+
+    public CustomerService getCustomerService() {
+        return customerService;
+    }
+
+    public java.util.List<VipLevel> getVipLevels() {
+        return vipLevels;
+    }
+
+    /** The user's role; -1 has no beauty settings. */
+    public static class RoleInfo {
+        private int role;
+
+        public int getRole() {
+            return role;
+        }
+    }
+
+    /** The IM account of the customer service. */
+    public static class CustomerService {
+        private String chatId;
+
+        public String getChatId() {
+            return chatId;
         }
     }
 }

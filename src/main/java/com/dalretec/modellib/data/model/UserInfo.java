@@ -18,6 +18,12 @@ public class UserInfo {
     private String message;
     private String userToken;
     private String umengId;
+    private int vipLevel;
+    private int ageTipFlag;
+    private int needCompleteInfo;
+    private String verifyInfo;
+    private String videoAnswer;
+    private String voiceAnswer;
 
     public String getUid() {
         return uid;
@@ -78,5 +84,43 @@ public class UserInfo {
 
     public String getUmengId() {
         return umengId;
+    }
+
+    /** The id shown on the user's pages: the account id. */
+    public String getDisplayId() {
+        return uid;
+    }
+
+    /** 0 without VIP. */
+    public int getVipLevel() {
+        return vipLevel;
+    }
+
+    /** 1 while the mine page asks for the birthday. */
+    public int getAgeTipFlag() {
+        return ageTipFlag;
+    }
+
+    public void setAgeTipFlag(int ageTipFlag) {
+        this.ageTipFlag = ageTipFlag;
+    }
+
+    /** 1 when the profile must be completed before the birthday can be set. */
+    public int getNeedCompleteInfo() {
+        return needCompleteInfo;
+    }
+
+    public String getVerifyInfo() {
+        return verifyInfo;
+    }
+
+    /** The fee the user answers video calls for, as shown. */
+    public String getVideoAnswer() {
+        return videoAnswer;
+    }
+
+    /** The fee the user answers voice calls for, as shown. */
+    public String getVoiceAnswer() {
+        return voiceAnswer;
     }
 }

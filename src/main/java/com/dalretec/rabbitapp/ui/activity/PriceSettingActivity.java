@@ -14,13 +14,13 @@ import com.dalretec.apppublicmodule.widget.LoadingDialog2;
 import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.biz.SettingService;
-import com.dalretec.modellib.biz.UserManager;
+import com.dalretec.modellib.service.SettingService;
+import com.dalretec.modellib.service.UserManager;
 import com.dalretec.modellib.data.model.SettingInfo;
 import com.dalretec.modellib.data.model.UserInfo;
-import com.dalretec.modellib.net.base.BaseResult;
-import com.dalretec.modellib.net.base.DataObserver;
-import com.dalretec.modellib.net.base.ResponseObserver;
+import com.dalretec.modellib.net.response.BaseResult;
+import com.dalretec.modellib.net.callback.ResultSubscriber;
+import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.tag.PageRouter;
@@ -74,7 +74,7 @@ public class PriceSettingActivity extends BaseActivity {
     public void init() {
 
         setting.setPrivateLetter(2);
-        SettingService.getSetting(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false)).a(new DataObserver() {
+        SettingService.getSettings(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false)).subscribe(new ResultSubscriber() {
 
             @Override
             public void onNext(Object object) {
@@ -126,9 +126,9 @@ public class PriceSettingActivity extends BaseActivity {
 
     public void setPrivateLetterState(Integer i) {
         loadingDialog.show();
-        SettingService.updateSetting(null, null, i).a(new ResponseObserver() {
+        SettingService.updateSettings(null, null, i).subscribe(new ResponseObserver() {
             @Override
-            public void onNext(Object object) {
+            public void onSuccess(Object object) {
                 handleResult((BaseResult) object);
             }
 

@@ -1,0 +1,7 @@
+package com.dalretec.modellib.data.model;
+
+/**
+ * One answer fee a user can pick for video or voice calls (setting/videofeerate.php, audiofeerate.php).
+ */
+public class FeeRate {
+}

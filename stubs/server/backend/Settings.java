@@ -1,0 +1,105 @@
+/*
+ * Stand-in for the app's backend, the main screen's part: each user's settings (setting/get.php,
+ * set.php), the mine page's counters (user/mygrowth.php), banners by place (user/banner.php, from
+ * seed.json), feedback (setting/feedback.php), the balance (pay/myaccount.php) and the ranking page (user/topusers.php, HTML).
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+class Settings implements BackendServer.Part {
+    private final BackendServer server;
+
+    Settings(BackendServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public JsonElement dispatch(String path, Map<String, String> f, String token) {
+        switch (path) {
+            case "/setting/get.php": return settings(server.session(token));
+            case "/setting/set.php": return set(server.session(token), f);
+            case "/user/mygrowth.php": return own(server.session(token), "growth").deepCopy();
+            case "/user/banner.php": return banners(BackendServer.field(f, "pos"));
+            case "/pay/myaccount.php": return account(server.session(token));
+            case "/setting/feedback.php": return feedback(server.session(token), f);
+            default: return null;
+        }
+    }
+
+    /** The account's own copy of a seed.json template, made on first use. */
+    private JsonObject own(JsonObject acc, String key) {
+        if (!acc.has(key)) acc.add(key, server.seed.getAsJsonObject(key).deepCopy());
+        return acc.getAsJsonObject(key);
+    }
+
+    private JsonElement settings(JsonObject acc) {
+        JsonObject s = own(acc, "settings").deepCopy();
+        boolean accepting = s.get("msgaccept").getAsInt() == 1 && s.get("callaccept").getAsInt() == 1;
+        s.addProperty("dndMode", accepting ? 1 : 2);
+        return s;
+    }
+
+    private JsonElement set(JsonObject acc, Map<String, String> f) {
+        JsonObject s = own(acc, "settings");
+        for (String key : new String[] {"msgaccept", "callaccept", "msgcharge"}) {
+            String value = BackendServer.field(f, key);
+            if (value == null) continue;
+            if (!"1".equals(value) && !"2".equals(value)) throw new BackendServer.Fail("参数错误");
+            s.addProperty(key, Integer.parseInt(value));
+        }
+        return new JsonObject();
+    }
+
+    /** Kept with the account that sent it. */
+    private JsonElement feedback(JsonObject acc, Map<String, String> f) {
+        String info = BackendServer.field(f, "info");
+        if (info == null) throw new BackendServer.Fail("请输入反馈内容");
+        JsonObject item = new JsonObject();
+        item.addProperty("info", info);
+        item.addProperty("contact", f.getOrDefault("contact", ""));
+        if (!acc.has("feedback")) acc.add("feedback", new JsonArray());
+        acc.getAsJsonArray("feedback").add(item);
+        return new JsonObject();
+    }
+
+    private JsonElement banners(String pos) {
+        JsonObject reply = new JsonObject();
+        JsonObject places = server.seed.getAsJsonObject("banners");
+        reply.add("banners", pos != null && places.has(pos) ? places.get(pos).deepCopy() : new JsonArray());
+        return reply;
+    }
+
+    private JsonElement account(JsonObject acc) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("gold", balance(acc, "gold"));
+        reply.addProperty("earnings", balance(acc, "earnings"));
+        return reply;
+    }
+
+    private static long balance(JsonObject acc, String key) {
+        return acc.has(key) ? acc.get(key).getAsLong() : 0;
+    }
+
+    /** The users with the most gold first, top 20, as a plain page. */
+    String rankingPage(List<JsonObject> accounts) {
+        List<JsonObject> ranked = new ArrayList<>(accounts);
+        ranked.sort(Comparator.comparingLong((JsonObject a) -> balance(a, "gold")).reversed());
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>排行榜</title></head><body><h1>排行榜</h1><ol>");
+        for (JsonObject a : ranked.subList(0, Math.min(20, ranked.size()))) {
+            page.append("<li>").append(escape(BackendServer.str(a, "nickname"))).append(" ").append(balance(a, "gold")).append("</li>");
+        }
+        return page.append("</ol></body></html>").toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
