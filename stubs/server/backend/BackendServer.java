@@ -65,6 +65,7 @@ public class BackendServer {
         initConfig = root.getAsJsonObject("initConfig");
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
+        parts.add(new Login(this));
     }
 
     public static synchronized BackendServer get() {

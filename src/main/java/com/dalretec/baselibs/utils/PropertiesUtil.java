@@ -46,5 +46,6 @@ public class PropertiesUtil {
         public static final String DEVICE_TOKEN = "device_token";
         public static final String LAST_TEAM_USER = "last_team_user";
         public static final String SELECT_PIC = "select_pic";
+        public static final String LOGIN_BY_FAST = "login_by_fast";
     }
 }

@@ -16,6 +16,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -152,5 +153,15 @@ public class UserManager {
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */
     public static Single<BaseResult> setTeenMode(String status) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
+    }
+
+    /** Resets the password by verify code; emits once it is changed. */
+    public static Flowable<BaseResult> submitForm(String phone, String verifyCode, String password) {
+        return resetPasswordByMobile(phone, verifyCode, password).toFlowable();
+    }
+
+    /** Sets the signed-in account's password (both entries must match). */
+    public static Single<BaseResult> resetPassword(String passwordOne, String passwordTwo) {
+        return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
     }
 }

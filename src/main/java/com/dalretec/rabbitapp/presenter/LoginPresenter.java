@@ -7,7 +7,7 @@ import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.TPUserInfo;
 import com.dalretec.modellib.data.model.UserInfo;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.RequestRepository;
 import com.dalretec.modellib.service.UserManager;
@@ -16,8 +16,8 @@ import com.dalretec.rabbitapp.view.TeamMemberView;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.q;
-import io.reactivex.w;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 
 public class LoginPresenter extends BasePresenter<TeamMemberView> {
 
@@ -30,22 +30,22 @@ public class LoginPresenter extends BasePresenter<TeamMemberView> {
                                String openId, int loginType,
                                String originUUid, String phoneData) {
 
-        addSubscribe(AccountService.loginWithDetails(phoneData, phone, verifyCode, inviteCode, openId, loginType, originUUid)
-                .c(new Function<LoginInfo, w<UserInfo>>() {
+        addSubscribe(AccountService.loginWithDetails(phone, verifyCode, phoneData, inviteCode, openId, loginType, originUUid)
+                .flatMapMaybe(new Function<LoginInfo, MaybeSource<UserInfo>>() {
                     @Override
-                    public w<UserInfo> apply(LoginInfo loginInfo) throws Exception {
+                    public MaybeSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         // Status 1 is reported to the view directly; otherwise the user's info is loaded with the returned token
                         if (loginInfo.getStatus() == 1) {
                             mView.showMember(loginInfo.getStatus(),userInfo);
-                            return q.a();
+                            return Maybe.empty();
                         } else {
-                            return UserManager.fetchUserInfo(loginInfo.getToken()).n();
+                            return UserManager.getUserInfo(loginInfo.getToken()).toMaybe();
                         }
                     }
-                }).a(new Consumer<UserInfo>() {
+                }).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo user) throws Exception {
-                mView.showMember(user.getUid(),userInfo);
+                mView.showMember(Integer.parseInt(user.getUid()),userInfo);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -58,21 +58,21 @@ public class LoginPresenter extends BasePresenter<TeamMemberView> {
     public void fastLogin(String openId, String originUUid) {
 
         addSubscribe(AccountService.login(openId, originUUid)
-                .c(new Function<LoginInfo, w<UserInfo>>() {
+                .flatMapMaybe(new Function<LoginInfo, MaybeSource<UserInfo>>() {
                     @Override
-                    public w<UserInfo> apply(LoginInfo loginInfo) throws Exception {
+                    public MaybeSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
                         PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.LOGIN_BY_FAST, loginInfo.getFastLoginToken());
                         if (loginInfo.getStatus() == 1) {
                             mView.showMember(loginInfo.getStatus(), null);
-                            return q.a();
+                            return Maybe.empty();
                         } else {
-                            return UserManager.fetchUserInfo(loginInfo.getToken()).n();
+                            return UserManager.getUserInfo(loginInfo.getToken()).toMaybe();
                         }
                     }
-                }).a(new Consumer<UserInfo>() {
+                }).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
-                mView.showMember(userInfo.getUid(), null);
+                mView.showMember(Integer.parseInt(userInfo.getUid()), null);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -85,7 +85,7 @@ public class LoginPresenter extends BasePresenter<TeamMemberView> {
 
     public void fetchAppConfig(final Context context) {
         addSubscribe(RequestRepository.getInstance().getAppConfig()
-                .f(new ResultSubscriber<BaseResult>() {
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
 
                     @Override
                     public void onNext(BaseResult result) {

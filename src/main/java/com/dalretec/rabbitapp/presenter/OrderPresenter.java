@@ -1,7 +1,7 @@
 package com.dalretec.rabbitapp.presenter;
 
 import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.view.TogglableView;
@@ -15,8 +15,8 @@ public class OrderPresenter extends BasePresenter<TogglableView> {
     public void sendVerifyCode(String phone) {
         // On success the view is disabled. submitForm enables it again.
         addSubscribe(UserManager.sendVerifyCode(2, phone)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -34,7 +34,7 @@ public class OrderPresenter extends BasePresenter<TogglableView> {
     public void submitForm(String nickname, String value, String valid) {
         // Failures in either method only show a tip and leave the enabled state unchanged.
         addSubscribe(UserManager.submitForm(nickname, value, valid)
-                .f(new ResultSubscriber<BaseResult>() {
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult orderData) {
                         super.onNext(orderData);

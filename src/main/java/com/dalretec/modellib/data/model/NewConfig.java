@@ -1,4 +1,6 @@
 package com.dalretec.modellib.data.model;
 
-public class NewConfig {
+import com.dalretec.modellib.net.response.BaseResult;
+
+public class NewConfig extends BaseResult {
 }

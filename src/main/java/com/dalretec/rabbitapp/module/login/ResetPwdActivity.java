@@ -1,16 +1,18 @@
 package com.dalretec.rabbitapp.module.login;
 
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.presenter.OrderPresenter;
 import com.dalretec.rabbitapp.ui.login.RegisterActivity;
-
-import io.reactivex.Single;
+import com.dalretec.rabbitapp.view.TogglableView;
 
 /**
- * Forgot password: the register form, setting a new password for an existing phone.
+ * Forgot password: the register form, setting a new password for an existing phone. The send-code
+ * button stays disabled from the code sent until the password is reset.
  */
-public class ResetPwdActivity extends RegisterActivity {
+public class ResetPwdActivity extends RegisterActivity implements TogglableView {
+
+    private OrderPresenter orderPresenter;
 
     @Override
     public void initView() {
@@ -19,18 +21,36 @@ public class ResetPwdActivity extends RegisterActivity {
     }
 
     @Override
-    protected int codeType() {
-        return 2;
+    public void init() {
+        orderPresenter = new OrderPresenter(this);
     }
 
     @Override
-    protected Single<?> request(String phone, String code, String password) {
-        return UserManager.resetPasswordByMobile(phone, code, password);
+    protected void sendCode(String phone) {
+        orderPresenter.sendVerifyCode(phone);
     }
 
     @Override
-    protected void onDone() {
+    protected void submit(String phone, String code, String password) {
+        orderPresenter.submitForm(phone, code, password);
+    }
+
+    @Override
+    public void disable() {
+        findViewById(R.id.tv_get_code).setEnabled(false);
+        ToastUtils.show(R.string.verify_code_sent);
+    }
+
+    @Override
+    public void enable() {
+        findViewById(R.id.tv_get_code).setEnabled(true);
         ToastUtils.show(R.string.reset_password_success);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        orderPresenter.detachView();
+        super.onDestroy();
     }
 }

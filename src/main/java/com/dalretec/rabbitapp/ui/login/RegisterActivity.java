@@ -1,26 +1,36 @@
 package com.dalretec.rabbitapp.ui.login;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dalretec.baselibs.base.BaseActivity;
+import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.baselibs.utils.ToastUtils;
+import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.TPUserInfo;
 import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
-
-import io.reactivex.Single;
+import com.dalretec.rabbitapp.module.login.CompleteInfoActivity;
+import com.dalretec.rabbitapp.presenter.LoginPresenter;
+import com.dalretec.rabbitapp.view.TeamMemberView;
 
 /**
- * Register: phone, the verify code the server sends to it, and a password; then the login screen.
+ * Register: phone, the verify code the server sends to it, and a password; the code logs in (the
+ * server makes the account on the first login), the password is set, then the login screen.
+ * With a saved fast-login token the screen also offers the fast login.
  */
-public class RegisterActivity extends BaseActivity {
+public class RegisterActivity extends BaseActivity implements TeamMemberView {
 
     protected EditText etPhone;
     protected EditText etCode;
     protected EditText etPassword;
+    private LoginPresenter presenter;
+    /** The password to set after the code login; null for the fast login. */
+    private String password;
 
     @Override
     public int getContentViewId() {
@@ -46,10 +56,25 @@ public class RegisterActivity extends BaseActivity {
                 submit();
             }
         });
+        findViewById(R.id.tv_fast_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                password = null;
+                presenter.fastLogin(fastLoginToken(), PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.DEVICE_TOKEN, ""));
+            }
+        });
     }
 
     @Override
     public void init() {
+        presenter = new LoginPresenter(this);
+        presenter.fetchAppConfig(this);
+    }
+
+    /** The token the last fast login saved, else the one the saved login holds. */
+    private String fastLoginToken() {
+        LoginInfo saved = UserManager.getLoginInfo();
+        return PropertiesUtil.getInstance().getString(PropertiesUtil.SpKey.LOGIN_BY_FAST, saved == null ? "" : saved.getFastLoginToken());
     }
 
     private String phone() {
@@ -66,7 +91,11 @@ public class RegisterActivity extends BaseActivity {
         if (phone == null) {
             return;
         }
-        UserManager.sendVerifyCode(codeType(), phone).subscribe(new ResponseObserver<BaseResult>() {
+        sendCode(phone);
+    }
+
+    protected void sendCode(String phone) {
+        UserManager.sendVerifyCode(1, phone).subscribe(new ResponseObserver<BaseResult>() {
             @Override
             public void handleSuccess(BaseResult value) {
                 ToastUtils.show(R.string.verify_code_sent);
@@ -94,30 +123,66 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.show(R.string.input_correct_password_please);
             return;
         }
-        request(phone, code, password).subscribe(new ResponseObserver<Object>() {
-            @Override
-            public void handleSuccess(Object value) {
-                onDone();
-            }
-
-            @Override
-            public void handleError(String msg) {
-                ToastUtils.show(msg);
-            }
-        });
+        submit(phone, code, password);
     }
 
-    protected int codeType() {
-        return 1;
+    protected void submit(String phone, String code, String password) {
+        this.password = password;
+        TPUserInfo user = (TPUserInfo) getIntent().getSerializableExtra(CompleteInfoActivity.USER_INFO_KEY);
+        presenter.loginWithPhone(user, phone, code, "", "", 0, "", "");
     }
 
-    protected Single<?> request(String phone, String code, String password) {
-        return UserManager.register("", phone, code, password);
+    /** Status 1: the profile is to be completed; otherwise the signed-in user's id. */
+    @Override
+    public void showMember(int position, TPUserInfo user) {
+        if (position == 1) {
+            startActivity(new Intent(this, CompleteInfoActivity.class).putExtra(CompleteInfoActivity.USER_INFO_KEY, user));
+            finish();
+        } else if (password == null) {
+            AppNavigator.toHome(this);
+            finish();
+        } else {
+            UserManager.resetPassword(password, password).subscribe(new ResponseObserver<BaseResult>() {
+                @Override
+                public void handleSuccess(BaseResult value) {
+                    onDone();
+                }
+
+                @Override
+                public void handleError(String msg) {
+                    ToastUtils.show(msg);
+                }
+            });
+        }
+    }
+
+    /** The app config is loaded: the fast login is offered when a token is saved. */
+    @Override
+    public void onRefreshed() {
+        findViewById(R.id.tv_fast_login).setVisibility(fastLoginToken().isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onTipMsg(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void onTipMsg(int strId) {
+        ToastUtils.show(strId);
     }
 
     protected void onDone() {
         ToastUtils.show(R.string.register_success);
         AppNavigator.toLogin(this);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.detachView();
+        }
+        super.onDestroy();
     }
 }
