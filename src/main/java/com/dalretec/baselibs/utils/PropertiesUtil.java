@@ -52,5 +52,6 @@ public class PropertiesUtil {
         public static final String RING_CALL = "ring_call";
         public static final String VIBRATE_CALL = "vibrate_call";
         public static final String MSG_FLOAT = "msg_float";
+        public static final String LOGIN_BY_FAST = "login_by_fast";
     }
 }
