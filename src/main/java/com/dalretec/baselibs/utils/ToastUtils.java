@@ -12,4 +12,8 @@ public class ToastUtils {
     public static void show(int resId) {
         show(BaseApp.getApp().getString(resId));
     }
+
+    public static void showRes(int resId) {
+        show(resId);
+    }
 }

@@ -6,9 +6,15 @@ import com.dalretec.modellib.service.UserManager;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import okhttp3.Callback;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -56,5 +62,37 @@ public class HttpClient {
 
     public <T> T create(Class<T> api) {
         return retrofit.create(api);
+    }
+
+    /** GET of a web pay page, sent with its Referer; the answer goes to callback off the main thread. */
+    public void request(String url, String referer, Callback callback) {
+        Request.Builder builder = new Request.Builder().url(url);
+        if (referer != null) {
+            builder.header("Referer", referer);
+        }
+        client.newCall(builder.build()).enqueue(callback);
+    }
+
+    /**
+     * Like request, with the headers of head (a JSON object), the body and the method (GET when
+     * none is given and there is no body, else POST) that a pay tag names.
+     */
+    public void requestWithParams(String url, String referer, Callback callback, String head, String body, String method) {
+        Request.Builder builder = new Request.Builder().url(url);
+        if (referer != null) {
+            builder.header("Referer", referer);
+        }
+        if (head != null && !head.isEmpty()) {
+            JsonObject headers = new Gson().fromJson(head, JsonObject.class);
+            for (String name : headers.keySet()) {
+                builder.header(name, headers.get(name).getAsString());
+            }
+        }
+        if (method == null || method.isEmpty()) {
+            method = body == null || body.isEmpty() ? "GET" : "POST";
+        }
+        MediaType type = MediaType.parse("application/x-www-form-urlencoded");
+        builder.method(method.toUpperCase(), "GET".equalsIgnoreCase(method) ? null : RequestBody.create(type, body == null ? "" : body));
+        client.newCall(builder.build()).enqueue(callback);
     }
 }

@@ -7,7 +7,11 @@ import com.dalretec.baselibs.BaseApp;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.PrepayInfo;
 import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.net.HttpClient;
+import com.dalretec.modellib.net.api.PayApi;
+import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.service.UserManager;
 
 import io.reactivex.Single;
@@ -137,5 +141,11 @@ public class AccountService {
         LocalDataManager.getInstance().clear();
         // LAST_TEAM_USER is removed separately from the local data clear.
         PropertiesUtil.getInstance().remove(PropertiesUtil.SpKey.LAST_TEAM_USER);
+    }
+
+    /** Sends a web pay page's answer to the server, which answers the pay URL to open. */
+    public static Single<PrepayInfo> requestPrePay(String requestHeaders, String responseHeaders, String body, String payMode) {
+        return ApiResponse.unwrap(HttpClient.getInstance().create(PayApi.class)
+                .prepayRequest(requestHeaders, responseHeaders, body, payMode));
     }
 }

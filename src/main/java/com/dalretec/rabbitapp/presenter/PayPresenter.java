@@ -7,7 +7,7 @@ import com.dalretec.baselibs.utils.JsonUtils;
 import com.dalretec.modellib.data.model.PrepayInfo;
 import com.dalretec.modellib.net.HttpClient;
 import com.dalretec.modellib.net.callback.ResponseObserver;
-import com.dalretec.modellib.service.AccountService;
+import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.rabbitapp.view.ToastView;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -98,7 +98,7 @@ public class PayPresenter extends BasePresenter<ToastView> {
 
     public void requestPrePay(String requestParams, String responseParams, String params, String tradeNo) {
         AccountService.requestPrePay(requestParams, responseParams, params, tradeNo)
-                .a(new ResponseObserver<PrepayInfo>() {
+                .subscribe(new ResponseObserver<PrepayInfo>() {
                     @Override
                     public void onSuccess(PrepayInfo result) {
                         if (result != null) {

@@ -1,4 +1,7 @@
 package com.dalretec.modellib.data.model;
 
-public class VipRecharge {
+/**
+ * The VIP products of one level.
+ */
+public class VipRecharge extends ShopInfo {
 }

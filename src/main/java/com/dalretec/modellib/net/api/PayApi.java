@@ -2,7 +2,7 @@ package com.dalretec.modellib.net.api;
 
 import com.dalretec.modellib.data.model.MyAccount;
 import com.dalretec.modellib.data.model.OrderInfo;
-import com.dalretec.modellib.data.model.PrepayResult;
+import com.dalretec.modellib.data.model.PrepayInfo;
 import com.dalretec.modellib.data.model.QuickPayList;
 import com.dalretec.modellib.data.model.ShopInfo;
 import com.dalretec.modellib.net.response.ApiResponse;
@@ -54,7 +54,7 @@ public interface PayApi {
 
     @POST("https://app.example/pay/web_order/prepay_request.php")
     @FormUrlEncoded
-    Single<ApiResponse<PrepayResult>> prepayRequest(@Field("request_headers") String request_headers,
+    Single<ApiResponse<PrepayInfo>> prepayRequest(@Field("request_headers") String request_headers,
             @Field("response_headers") String response_headers,
             @Field("body") String data,
             @Field("paymode") String paymode);

@@ -14,6 +14,14 @@ public class BasePresenter<V> {
         mView = view;
     }
 
+    /** For presenters made before their view: attachView gives it. */
+    public BasePresenter() {
+    }
+
+    public void attachView(V view) {
+        mView = view;
+    }
+
     protected void addSubscribe(Disposable disposable) {
         disposables.add(disposable);
     }
