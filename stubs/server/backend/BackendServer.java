@@ -40,7 +40,7 @@ public class BackendServer {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonObject redPacketSeed;
-    private final List<JsonObject> redPackets = new ArrayList<>();
+    final List<JsonObject> redPackets = new ArrayList<>();
     private final List<String> names = new ArrayList<>();
     private final List<Part> parts = new ArrayList<>();
     /** seed.json, which each part reads its own data from. */
@@ -65,6 +65,7 @@ public class BackendServer {
         initConfig = root.getAsJsonObject("initConfig");
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
+        parts.add(new Money(this));
     }
 
     public static synchronized BackendServer get() {

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalretec.apppublicmodule.FastChargeActivity;
+import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
+import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
@@ -124,5 +127,18 @@ public class AppNavigator {
     /** Hands the URL to the system's browser. */
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** The red packet page of the given packet id. */
+    public static void openPackets(Activity activity, String packetId) {
+        start(activity, new Intent(activity, RedPacketDetailActivity.class).putExtra("data", packetId));
+    }
+
+    public static void openRecharge(Context context) {
+        navigate(context, ChargeCoinActivity.class);
+    }
+
+    public static void openChargeDialog(Activity activity) {
+        navigate(activity, FastChargeActivity.class);
     }
 }

@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity extends AppCompatActivity implements IBaseView, View.OnClickListener {
 
     protected TitleLayout titleLayout;
+    /** Dark status-bar text (the default); a screen over a dark header clears it in getContentViewId. */
+    protected boolean isStatusBarTextBlack = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +38,10 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             setContentView(root);
         } else {
             setContentView(content);
+        }
+        if (isStatusBarTextBlack) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);
         initView();

@@ -59,4 +59,10 @@ public class TitleLayout extends RelativeLayout {
         back.setVisibility(VISIBLE);
         back.setOnClickListener(listener);
     }
+
+    /** Shows the back button with the given text and click listener. */
+    public void setLeftButton(int textId, View.OnClickListener listener) {
+        back.setText(textId);
+        setLeftClickListener(listener);
+    }
 }

@@ -2,6 +2,7 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -152,5 +154,16 @@ public class UserManager {
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */
     public static Single<BaseResult> setTeenMode(String status) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
+    }
+
+    /** A red packet and its receivers: the packet is the header, the receivers the list. */
+    public static Flowable<PacketDetails> getPacketDetails(String packetId, String timestamp) {
+        return ApiResponse.unwrap(api().fetchPacketDetails(packetId, timestamp, sign(packetId, timestamp)))
+                .map(detail -> {
+                    PacketDetails details = new PacketDetails();
+                    details.header = detail;
+                    details.list = detail.list;
+                    return details;
+                }).toFlowable();
     }
 }

@@ -30,7 +30,7 @@ public class PacketDetailAdapter extends  BaseQuickAdapter<PacketDetailItem, Bas
                 .setText(R.id.tv_coin_num,item.coinNum);
         Log.e("covert","pos = "+helper.getAdapterPosition() );
         // Avatar is loaded as a circle into iv_head.
-        ImageLoader2.getInstance().loadCircle(item.avatar, (ImageView) helper.getView(R.id.iv_head));
+        ImageLoader2.getInstance().load(item.avatar, (ImageView) helper.getView(R.id.iv_head));
     }
 
 }

@@ -42,7 +42,7 @@ public class RedPacketDetailHeadView  extends BaseFrameView {
      */
     public void setData(RedPacketDetail value) {
         if (null!=value){
-            ImageLoader2.getInstance().display(value.avatar,iv_head);
+            ImageLoader2.getInstance().load(value.avatar,iv_head);
             // Sender "Tom" gives "[Tom]发来红包".
             tv_from.setText(String.format("[%s]发来红包",value.sender));
             tv_remark.setText(value.remark);

@@ -16,7 +16,7 @@ public class DailyInfoPresenter extends BasePresenter<ReportDataView> {
         // Each call sends the current time in milliseconds, so calls within the same millisecond
         // share a value.
         addSubscribe(UserManager.getPacketDetails(token, String.valueOf(System.currentTimeMillis()))
-                .f(new ResultSubscriber<PacketDetails>() {
+                .subscribeWith(new ResultSubscriber<PacketDetails>() {
                     @Override
                     public void onNext(PacketDetails userInfo) {
                         super.onNext(userInfo);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.baselibs.base.BaseActivity;
-import com.dalretec.baselibs.utils.SpUtils;
+import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.rabbitapp.R;
 
 /**
@@ -58,7 +58,7 @@ public class CoinChargeSsActivity extends BaseActivity {
         if (returnToCharge) {
             // The tip comes from the "suc_tip" preference instead of the intent. An empty saved
             // value leaves just "金币充值成功".
-            String tip = SpUtils.getString("suc_tip", "");
+            String tip = PropertiesUtil.getInstance().getString("suc_tip", "");
             tv_hint.setText(String.format("%s金币充值成功", tip));
         } else {
             tv_hint.setText(String.format("%s金币充值成功", sucTip));
