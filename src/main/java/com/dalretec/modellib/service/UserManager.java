@@ -156,6 +156,16 @@ public class UserManager {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
     }
 
+    /** Resets the password by verify code; emits once it is changed. */
+    public static Flowable<BaseResult> submitForm(String phone, String verifyCode, String password) {
+        return resetPasswordByMobile(phone, verifyCode, password).toFlowable();
+    }
+
+    /** Sets the signed-in account's password (both entries must match). */
+    public static Single<BaseResult> resetPassword(String passwordOne, String passwordTwo) {
+        return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
+    }
+
     /** A red packet and its receivers: the packet is the header, the receivers the list. */
     public static Flowable<PacketDetails> getPacketDetails(String packetId, String timestamp) {
         return ApiResponse.unwrap(api().fetchPacketDetails(packetId, timestamp, sign(packetId, timestamp)))
