@@ -82,16 +82,20 @@ public class HttpClient {
         if (referer != null) {
             builder.header("Referer", referer);
         }
+        String contentType = "application/x-www-form-urlencoded";
         if (head != null && !head.isEmpty()) {
             JsonObject headers = new Gson().fromJson(head, JsonObject.class);
             for (String name : headers.keySet()) {
                 builder.header(name, headers.get(name).getAsString());
+                if ("Content-Type".equalsIgnoreCase(name)) {
+                    contentType = headers.get(name).getAsString();
+                }
             }
         }
         if (method == null || method.isEmpty()) {
             method = body == null || body.isEmpty() ? "GET" : "POST";
         }
-        MediaType type = MediaType.parse("application/x-www-form-urlencoded");
+        MediaType type = MediaType.parse(contentType);
         builder.method(method.toUpperCase(), "GET".equalsIgnoreCase(method) ? null : RequestBody.create(type, body == null ? "" : body));
         client.newCall(builder.build()).enqueue(callback);
     }
