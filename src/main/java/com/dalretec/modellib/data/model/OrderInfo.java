@@ -4,7 +4,6 @@ package com.dalretec.modellib.data.model;
  * An order the server created, with what its pay mode's SDK needs.
  */
 public class OrderInfo {
-    public String orderid;
     public String paymode;
     public String alipay_sign;
     public WxpayArgs wxpay_args;
