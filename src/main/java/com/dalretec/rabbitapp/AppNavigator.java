@@ -12,6 +12,9 @@ import com.dalretec.rabbitapp.module.mine.AboutActivity;
 import com.dalretec.rabbitapp.module.mine.NotifySettingActivity;
 import com.dalretec.rabbitapp.module.mine.SettingsActivity;
 import com.dalretec.rabbitapp.module.mine.SuggestActivity;
+import com.dalretec.apppublicmodule.FastChargeActivity;
+import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
+import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
@@ -167,5 +170,18 @@ public class AppNavigator {
         }
         activity.startActivity(new Intent(activity, LoginPhoneActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** The red packet page of the given packet id. */
+    public static void openPackets(Activity activity, String packetId) {
+        start(activity, new Intent(activity, RedPacketDetailActivity.class).putExtra("data", packetId));
+    }
+
+    public static void openRecharge(Context context) {
+        navigate(context, ChargeCoinActivity.class);
+    }
+
+    public static void openChargeDialog(Activity activity) {
+        navigate(activity, FastChargeActivity.class);
     }
 }

@@ -2,6 +2,7 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
@@ -163,5 +164,16 @@ public class UserManager {
     /** Sets the signed-in account's password (both entries must match). */
     public static Single<BaseResult> resetPassword(String passwordOne, String passwordTwo) {
         return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
+    }
+
+    /** A red packet and its receivers: the packet is the header, the receivers the list. */
+    public static Flowable<PacketDetails> getPacketDetails(String packetId, String timestamp) {
+        return ApiResponse.unwrap(api().fetchPacketDetails(packetId, timestamp, sign(packetId, timestamp)))
+                .map(detail -> {
+                    PacketDetails details = new PacketDetails();
+                    details.header = detail;
+                    details.list = detail.list;
+                    return details;
+                }).toFlowable();
     }
 }
