@@ -413,7 +413,7 @@ public class BackendServer {
     JsonObject profile(JsonObject acc) {
         JsonObject p = new JsonObject();
         for (String k : new String[] {"uid", "mobile", "nickname", "icon", "gender", "birthday", "signText",
-                "videoAvatar", "videoAuthStatus", "city", "userType", "status", "state"}) {
+                "videoAvatar", "videoAuthStatus", "city", "userType", "status", "state", "videoAnswer", "voiceAnswer"}) {
             p.add(k, acc.get(k));
         }
         p.addProperty("message", "");

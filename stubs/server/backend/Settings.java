@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend, the main screen's part: each user's settings (setting/get.php,
  * set.php), the mine page's counters (user/mygrowth.php), banners by place (user/banner.php, from
- * seed.json), feedback (setting/feedback.php), the balance (pay/myaccount.php) and the ranking page (user/topusers.php, HTML).
+ * seed.json), feedback (setting/feedback.php), answer fees (setting/*feerate.php, set*fee.php), the balance (pay/myaccount.php) and the ranking page (user/topusers.php, HTML).
  */
 package backend;
 
@@ -30,6 +30,10 @@ class Settings implements BackendServer.Part {
             case "/user/banner.php": return banners(BackendServer.field(f, "pos"));
             case "/pay/myaccount.php": return account(server.session(token));
             case "/setting/feedback.php": return feedback(server.session(token), f);
+            case "/setting/videofeerate.php": return server.seed.get("videoFeeRates").deepCopy();
+            case "/setting/audiofeerate.php": return server.seed.get("audioFeeRates").deepCopy();
+            case "/setting/setvideofee.php": return setFee(server.session(token), "videoFeeRates", BackendServer.field(f, "cid"), "videoAnswer");
+            case "/setting/setaudiofee.php": return setFee(server.session(token), "audioFeeRates", BackendServer.field(f, "cid"), "voiceAnswer");
             default: return null;
         }
     }
@@ -68,6 +72,17 @@ class Settings implements BackendServer.Part {
         if (!acc.has("feedback")) acc.add("feedback", new JsonArray());
         acc.getAsJsonArray("feedback").add(item);
         return new JsonObject();
+    }
+
+    /** The account's answer fee becomes the listed rate with that cid; the profile shows its name. */
+    private JsonElement setFee(JsonObject acc, String rates, String cid, String key) {
+        for (JsonElement rate : server.seed.getAsJsonArray(rates)) {
+            if (BackendServer.str(rate.getAsJsonObject(), "cid").equals(cid)) {
+                acc.addProperty(key, BackendServer.str(rate.getAsJsonObject(), "name"));
+                return new JsonObject();
+            }
+        }
+        throw new BackendServer.Fail("没有这个价格");
     }
 
     private JsonElement banners(String pos) {

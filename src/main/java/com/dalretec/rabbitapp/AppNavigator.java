@@ -17,6 +17,7 @@ import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
+import com.dalretec.rabbitapp.ui.activity.AnswerSettingActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
@@ -183,5 +184,10 @@ public class AppNavigator {
 
     public static void openChargeDialog(Activity activity) {
         navigate(activity, FastChargeActivity.class);
+    }
+
+    /** The answer fee for video calls (0) or voice calls (1). */
+    public static void startAnswerSetting(Context context, int type) {
+        start(context, new Intent(context, AnswerSettingActivity.class).putExtra(AnswerSettingActivity.EXTRA_TYPE, type));
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalretec.apppublicmodule.R;
 import com.dalretec.baselibs.utils.ToastUtils;
 
 /**
@@ -31,6 +32,11 @@ public class PermissionHelper {
 
     public static void requestVideoPermission(Activity activity, String reason, PermissionCallback callback) {
         request(activity, reason, callback, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The camera, for the beauty settings' preview. */
+    public static void requestPermissions(Activity activity, PermissionCallback callback) {
+        request(activity, activity.getString(R.string.camera_target), callback, Manifest.permission.CAMERA);
     }
 
     private static void request(Activity activity, String reason, PermissionCallback callback, String... permissions) {

@@ -13,4 +13,7 @@ public interface IBaseView {
     void initView();
 
     void init();
+
+    default void initData() {
+    }
 }

@@ -2,10 +2,16 @@ package com.dalretec.baselibs.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -46,6 +52,49 @@ public class ImageLoader2 {
             main.post(() -> {
                 if (result != null && path.equals(view.getTag())) {
                     view.setImageBitmap(result);
+                }
+            });
+        });
+    }
+
+    /** Shows the image with its corners rounded by radiusDp. */
+    public void loadImage(String path, ImageView view, int radiusDp) {
+        fetch(path, view, bitmap -> {
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(view.getResources(), bitmap);
+            drawable.setCornerRadius(radiusDp * view.getResources().getDisplayMetrics().density);
+            view.setImageDrawable(drawable);
+        });
+    }
+
+    /** Shows the image at the text's start, sizeDp square. */
+    public void loadTextViewDrawable(String path, TextView view, int sizeDp) {
+        fetch(path, view, bitmap -> {
+            BitmapDrawable drawable = new BitmapDrawable(view.getResources(), bitmap);
+            int size = (int) (sizeDp * view.getResources().getDisplayMetrics().density);
+            drawable.setBounds(0, 0, size, size);
+            view.setCompoundDrawables(drawable, null, null, null);
+        });
+    }
+
+    private interface Shown {
+        void show(Bitmap bitmap);
+    }
+
+    private void fetch(String path, View view, Shown shown) {
+        if (TextUtils.isEmpty(path)) {
+            return;
+        }
+        view.setTag(path);
+        executor.execute(() -> {
+            Bitmap bitmap = null;
+            try (InputStream in = path.startsWith("http") ? new URL(path).openStream() : new java.io.FileInputStream(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (Exception ignored) {
+            }
+            Bitmap result = bitmap;
+            main.post(() -> {
+                if (result != null && path.equals(view.getTag())) {
+                    shown.show(result);
                 }
             });
         });

@@ -1,5 +1,6 @@
 package com.dalretec.modellib.service;
 
+import com.dalretec.modellib.data.model.FeeRate;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.SettingInfo;
 import com.dalretec.modellib.net.HttpClient;
@@ -8,6 +9,7 @@ import com.dalretec.modellib.net.response.ApiResponse;
 import com.dalretec.modellib.net.response.BaseResult;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -47,5 +49,15 @@ public class SettingService {
 
     public static Single<BaseResult> submitFeedback(String contact, String info) {
         return ApiResponse.unwrap(api().submitFeedback(contact, info));
+    }
+
+    /** The answer fees to pick from, for video calls or voice calls. */
+    public static Single<List<FeeRate>> getFeeRates(boolean video) {
+        return ApiResponse.unwrap(video ? api().fetchVideoFeeRate() : api().fetchAudioFeeRate());
+    }
+
+    /** Sets the answer fee; the user's profile then shows it. */
+    public static Single<BaseResult> setFee(boolean video, String cid) {
+        return ApiResponse.unwrap(video ? api().setVideoFee(cid) : api().setAudioFee(cid));
     }
 }

@@ -1,6 +1,8 @@
 package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
+import com.dalretec.modellib.data.model.BannerInfo;
+import com.dalretec.modellib.data.model.GrowthInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomName;
@@ -16,6 +18,8 @@ import com.dalretec.modellib.util.DeviceUtil;
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -29,6 +33,7 @@ import okhttp3.RequestBody;
  */
 public class UserManager {
     private static final String DEVICE = "android";
+    private static final Map<Integer, BannerInfo> BANNERS = new HashMap<>();
 
     static UserApi api() {
         return HttpClient.getInstance().create(UserApi.class);
@@ -149,6 +154,24 @@ public class UserManager {
 
     public static Single<BaseResult> resetPasswordByMobile(String phone, String verifyCode, String password) {
         return ApiResponse.unwrap(api().resetPasswordByMobile(null, "", phone, verifyCode, password, sign(phone, verifyCode)));
+    }
+
+    public static void saveUser(UserInfo user) {
+        LocalDataManager.getInstance().saveUserInfo(user);
+    }
+
+    /** The banners of a place; without refresh, the ones read before when there are any. */
+    public static Flowable<BannerInfo> getBannerInfo(int pos, boolean refresh) {
+        BannerInfo cached = BANNERS.get(pos);
+        if (!refresh && cached != null) {
+            return Flowable.just(cached);
+        }
+        return ApiResponse.unwrap(api().fetchBanner(pos)).doOnSuccess(info -> BANNERS.put(pos, info)).toFlowable();
+    }
+
+    /** The mine page's counters. */
+    public static Single<GrowthInfo> getGrowthInfo() {
+        return ApiResponse.unwrap(api().fetchGrowth());
     }
 
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */

@@ -6,6 +6,7 @@ import cn.mimilive.umeng_lib.UmengUtil;
 import com.dalretec.baselibs.BaseApp;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.local.LocalDataManager;
+import com.dalretec.modellib.data.model.AccountInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PrepayInfo;
 import com.dalretec.modellib.data.model.UserInfo;
@@ -147,5 +148,10 @@ public class AccountService {
     public static Single<PrepayInfo> requestPrePay(String requestHeaders, String responseHeaders, String body, String payMode) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(PayApi.class)
                 .prepayRequest(requestHeaders, responseHeaders, body, payMode));
+    }
+
+    /** The signed-in user's gold and earnings (pay/myaccount.php). */
+    public static Single<AccountInfo> getAccountInfo() {
+        return ApiResponse.unwrap(HttpClient.getInstance().create(PayApi.class).fetchMyAccount(null));
     }
 }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.elvishew.xlog.e;
-import com.elvishew.xlog.h;
+import com.elvishew.xlog.Logger;
+import com.elvishew.xlog.XLog;
 import com.dalretec.baselibs.base.IBaseView;
 import com.dalretec.baselibs.widget.TitleLayout;
 
@@ -20,13 +20,13 @@ import com.dalretec.baselibs.widget.TitleLayout;
  * Wraps subclass content in a vertical LinearLayout, with an optional TitleLayout above it.
  */
 public abstract class BaseTitleFragment extends Fragment implements IBaseView {
-    private e logger;
+    private Logger logger;
 
     private TitleLayout titleLayout;
     private Unbinder unbinder;
 
     public BaseTitleFragment() {
-        logger = h.a(getClass().getSimpleName()).c().f();
+        logger = XLog.tag(getClass().getSimpleName()).build();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalretec.modellib.net.api;
 
-import com.dalretec.modellib.data.model.MyAccount;
+import com.dalretec.modellib.data.model.AccountInfo;
 import com.dalretec.modellib.data.model.OrderInfo;
 import com.dalretec.modellib.data.model.PrepayInfo;
 import com.dalretec.modellib.data.model.QuickPayList;
@@ -61,7 +61,7 @@ public interface PayApi {
 
     @POST("https://app.example/pay/myaccount.php")
     @FormUrlEncoded
-    Single<ApiResponse<MyAccount>> fetchMyAccount(@Field("type") String type);
+    Single<ApiResponse<AccountInfo>> fetchMyAccount(@Field("type") String type);
 
     @POST("https://app.example/pay/withdraw.php")
     @FormUrlEncoded

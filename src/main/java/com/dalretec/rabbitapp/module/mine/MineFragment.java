@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.qqtheme.framework.picker.c;
+import cn.qqtheme.framework.picker.DatePicker;
 
 import com.dalretec.apppublicmodule.msg.custommsg.BaseCustomMsg;
 import com.dalretec.apppublicmodule.msg.custommsg.TooltipText;
@@ -33,7 +33,7 @@ import com.dalretec.baselibs.utils.ImageLoader2;
 import com.dalretec.baselibs.utils.ImageUtils;
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.baselibs.utils.ToastUtils;
-import com.dalretec.modellib.data.manager.ConfigManager;
+import com.dalretec.modellib.data.cache.ConfigCache;
 import com.dalretec.modellib.data.model.AccountInfo;
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.BannerItem;
@@ -43,10 +43,10 @@ import com.dalretec.modellib.data.model.SettingInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.VipLevel;
-import com.dalretec.modellib.net.callback.BaseResult;
-import com.dalretec.modellib.net.callback.ResponseCallback;
+import com.dalretec.modellib.net.response.BaseResult;
+import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.net.callback.ResponseObserver;
-import com.dalretec.modellib.service.AccountService;
+import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.modellib.service.SettingService;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.modellib.util.VipManager;
@@ -58,14 +58,15 @@ import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.mine.beauty.BeautySetActivity;
 import com.dalretec.rabbitapp.tag.PageRouter;
 import com.dalretec.rabbitapp.utils.DatePickers;
-import com.dalretec.record.widget.LoadingDialog;
+import com.dalretec.apppublicmodule.widget.LoadingDialog2;
 import com.tencent.liteav.login.UserModel;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.listener.OnBannerClickListener;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.Objects;
 
@@ -142,8 +143,8 @@ public class MineFragment extends BaseTitleFragment {
 
     TextView watchAdText;
     private FrameLayout frameLayout;
-    private c pickerDialog;
-    private LoadingDialog loadingDialog;//加载框
+    private DatePicker pickerDialog;
+    private LoadingDialog2 loadingDialog;//加载框
     
     @BindView(R.id.follow_num)
     TextView follow_num;
@@ -199,13 +200,13 @@ public class MineFragment extends BaseTitleFragment {
 
     @Override
     public void initView() {
-        loadingDialog = new LoadingDialog(getActivity());
+        loadingDialog = new LoadingDialog2(getActivity());
     }
 
     @Override
     public void init() {
         // 1. 美颜入口权限控制
-        InitConfig config = ConfigManager.getInstance().getInitConfig();
+        InitConfig config = ConfigCache.getInstance().getInitConfig();
         
         userRole = config != null ? config.getRoleInfo().getRole() : -1;
         if (userRole == -1) {
@@ -267,7 +268,7 @@ public class MineFragment extends BaseTitleFragment {
 
     private void updateSignature(String text) {
         loadingDialog.show();
-        UserManager.updateProfile(text).a(new ResponseObserver<UserUpdateResp>() {
+        UserManager.updateBirthday(text).subscribe(new ResponseObserver<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp baseResult) {
                 onUpdateSuccess(baseResult);
@@ -301,9 +302,9 @@ public class MineFragment extends BaseTitleFragment {
         } else {
             pickerDialog = DatePickers.create(getActivity(), "");
         }
-        pickerDialog.a(new c.d() {
+        pickerDialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
-            public void a(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 String birthday = String.format("", year, month, day);
                 updateSignature(birthday);
                 Log.d("", "" + birthday);
@@ -330,7 +331,7 @@ public class MineFragment extends BaseTitleFragment {
                     completeinfoDialog.show(getActivity().getSupportFragmentManager(), null);
                     return;
                 }
-                pickerDialog.t();
+                pickerDialog.show();
             }
 
             @Override
@@ -401,7 +402,7 @@ public class MineFragment extends BaseTitleFragment {
         // 认证流程
         userInfo.getVerifyInfo();
         
-        int authStatus = userInfo.getVideoVerifyStatus();
+        int authStatus = userInfo.getVideoAuthStatus();
         if (authStatus == 1) {
             tvVerifyStatus.setText(R.string.verify_ok);
             tvVerifyStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -448,7 +449,7 @@ public class MineFragment extends BaseTitleFragment {
             case R.id.tv_edit_profile:
             case R.id.base_info_lay:
                 if (userInfo == null) return;
-                AppNavigator.openEditProfile(getActivity(), userInfo.getUserId());
+                AppNavigator.openEditProfile(getActivity(), userInfo.getUid());
                 break;
             case R.id.btn_my_bill:
                 if (userInfo.getGender() == 2) {
@@ -510,7 +511,7 @@ public class MineFragment extends BaseTitleFragment {
                 break;
             case R.id.videoVerifyLayout:
                 if (userInfo == null) break;
-                int status = userInfo.getVideoVerifyStatus();
+                int status = userInfo.getVideoAuthStatus();
                 if (status == 0) {
                     AppNavigator.openVideoVerify(Objects.requireNonNull(getActivity()));
                 }
@@ -519,7 +520,7 @@ public class MineFragment extends BaseTitleFragment {
     }
 
     public void setDndMode(final Integer dndMode) {
-        SettingService.updateSettings(dndMode, dndMode, null).a(new ResponseObserver<BaseResult>() {
+        SettingService.updateSettings(dndMode, dndMode, null).subscribe(new ResponseObserver<BaseResult>() {
             @Override
             public void onSuccess(BaseResult baseResult) {
                 onSetSuccess(baseResult);
@@ -544,7 +545,7 @@ public class MineFragment extends BaseTitleFragment {
 
     private void loadDndSettings() {
         SettingService.getSettings(PropertiesUtil.getInstance().getBoolean(PropertiesUtil.SpKey.READ_CACHE, false))
-                .a(new ResponseCallback<SettingInfo>() {
+                .subscribe(new ResultSubscriber<SettingInfo>() {
             @Override
             public void onNext(SettingInfo s) {
                 onDndLoaded(s);
@@ -564,8 +565,8 @@ public class MineFragment extends BaseTitleFragment {
     private void loadBanners(boolean refresh) {
         // 获取轮播图等信息
         UserManager.getBannerInfo(102, refresh)
-                .o(j.a(BannerInfo.EMPTY))
-                .a(new ResponseCallback<BannerInfo>() {
+                .onErrorResumeNext(Flowable.just(BannerInfo.EMPTY))
+                .subscribe(new ResultSubscriber<BannerInfo>() {
             @Override
             public void onNext(BannerInfo s) {
                 onBannersLoaded(s);
@@ -578,19 +579,19 @@ public class MineFragment extends BaseTitleFragment {
                     return;
                 }
                 banner.setVisibility(View.VISIBLE);
-                banner.b(6)
-                        .d(1)
-                        .b(bannerInfo.getBanners())
-                        .a(new ImageLoader() {
+                banner.setIndicatorGravity(6)
+                        .setBannerStyle(1)
+                        .setImages(bannerInfo.getBanners())
+                        .setImageLoader(new ImageLoader() {
                             @Override
-                            public void a(Context context, Object path, ImageView imageView) {
+                            public void displayImage(Context context, Object path, ImageView imageView) {
                                 BannerItem bannerItem = (BannerItem) path;
                                 ImageLoader2.getInstance().loadImage(bannerItem.getImageUrl(), imageView, 5);
                             }
-                        }).a()
-                        .setOnBannerClickListener(new com.youth.banner.a.a_2() {
+                        }).start()
+                        .setOnBannerClickListener(new OnBannerClickListener() {
                     @Override
-                    public void a(int position) {
+                    public void OnBannerClick(int position) {
                         // 点击位置从 1 开始
                         int wrapPosition = position - 1;
                         if (wrapPosition < bannerInfo.getBanners().size() && wrapPosition >= 0) {
@@ -626,7 +627,7 @@ public class MineFragment extends BaseTitleFragment {
      * 余额和收益
      */
     private void loadEarnings() {
-        AccountService.getAccountInfo().a(new ResponseCallback<AccountInfo>() {
+        AccountService.getAccountInfo().toFlowable().subscribe(new ResultSubscriber<AccountInfo>() {
             @Override
             public void onNext(AccountInfo s) {
                 onEarningsLoaded(s);
@@ -651,7 +652,7 @@ public class MineFragment extends BaseTitleFragment {
      * 未读提醒
      */
     private void loadCounters() {
-        UserManager.getGrowthInfo().a(new ResponseObserver<GrowthInfo>() {
+        UserManager.getGrowthInfo().subscribe(new ResponseObserver<GrowthInfo>() {
             @Override
             public void onSuccess(GrowthInfo growthInfo) {
                 onCountersLoaded(growthInfo);
