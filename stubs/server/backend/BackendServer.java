@@ -51,6 +51,10 @@ public class BackendServer {
     /** The endpoints of one part of the app, kept in their own file; null for a path not its own. */
     interface Part {
         JsonElement dispatch(String path, Map<String, String> f, String token);
+
+        /** Adds this part's fields to a user reply (viewinfo.php). */
+        default void extendProfile(JsonObject profile, String token) {
+        }
     }
 
     /** A failed request: its message goes back in the error envelope. */
@@ -65,6 +69,7 @@ public class BackendServer {
         initConfig = root.getAsJsonObject("initConfig");
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
+        parts.add(new Posts(this));
     }
 
     public static synchronized BackendServer get() {
@@ -321,7 +326,9 @@ public class BackendServer {
         else if (field(f, "username") != null) acc = find("mobile", field(f, "username"));
         else acc = session(token);
         if (acc == null) throw new Fail("用户不存在");
-        return profile(acc);
+        JsonObject p = profile(acc);
+        for (Part part : parts) part.extendProfile(p, token);
+        return p;
     }
 
     private JsonElement resetByCode(Map<String, String> f) {
@@ -355,7 +362,7 @@ public class BackendServer {
 
     // ---- accounts ----
 
-    private JsonObject newAccount(String mobile, int userType) {
+    JsonObject newAccount(String mobile, int userType) {
         JsonObject a = new JsonObject();
         a.addProperty("uid", String.valueOf(nextUid++));
         a.addProperty("mobile", mobile);

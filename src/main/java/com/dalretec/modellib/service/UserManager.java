@@ -5,6 +5,7 @@ import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
+import com.dalretec.modellib.data.model.gift.AccostResult;
 import com.dalretec.modellib.net.HttpClient;
 import com.dalretec.modellib.net.api.NearbyApi;
 import com.dalretec.modellib.net.api.UserApi;
@@ -16,6 +17,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -152,5 +154,21 @@ public class UserManager {
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */
     public static Single<BaseResult> setTeenMode(String status) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
+    }
+
+    /** Greets a user (accost.php); the answer carries the message to show and the gift sent with it. */
+    public static Flowable<AccostResult> getAccostInfo(String userId) {
+        long timestamp = System.currentTimeMillis() / 1000;
+        return ApiResponse.unwrap(api().sendAccost(userId, timestamp, sign(userId, String.valueOf(timestamp)))).toFlowable();
+    }
+
+    /** Sends a user the greeting gift (the gift goes with a greeting). */
+    public static Single<BaseResult> sendGift(String userId) {
+        return getAccostInfo(userId).singleOrError().map(result -> new BaseResult());
+    }
+
+    /** Loads the gifts a user received; answers once they are loaded. */
+    public static Single<BaseResult> loadGiftList(String userId) {
+        return GiftManager.getUserGifts(userId).map(list -> new BaseResult());
     }
 }

@@ -1,5 +1,7 @@
 package com.dalretec.modellib.data.model;
 
+import com.dalretec.modellib.data.model.dynamic.BlogList;
+
 /**
  * The signed-in user's profile, as saved on the device.
  */
@@ -18,6 +20,8 @@ public class UserInfo {
     private String message;
     private String userToken;
     private String umengId;
+    private BlogList blogs;
+    private int blocked;
 
     public String getUid() {
         return uid;
@@ -78,5 +82,24 @@ public class UserInfo {
 
     public String getUmengId() {
         return umengId;
+    }
+
+    public String getUserid() {
+        return uid;
+    }
+
+    /** 1 when the profile must be completed before posting or calling (the same flag as getStatus). */
+    public int getNeedCompleteInfo() {
+        return status;
+    }
+
+    /** The user's latest posts, when the server sends them with the profile. */
+    public BlogList getBlogs() {
+        return blogs;
+    }
+
+    /** 1 when the signed-in user has blocked this user. */
+    public int getBlocked() {
+        return blocked;
     }
 }
