@@ -282,6 +282,11 @@ public class Posts implements BackendServer.Part {
         return BackendServer.str(add(uid, text), "id");
     }
 
+    /** Adds a comment as its user would. */
+    public synchronized void addComment(String blogId, String uid, String text) {
+        comment(find(blogId), uid, null, text);
+    }
+
     // ---- helpers ----
 
     private String uid(String token) {

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalretec.baselibs.BaseApp;
 import com.dalretec.rabbitapp.module.MainActivity;
+import com.dalretec.rabbitapp.module.blogs.BlogMineActivity;
+import com.dalretec.rabbitapp.module.blogs.BlogPublishActivity;
+import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
@@ -13,6 +17,8 @@ import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+
+import cn.mimilive.tim_lib.TimManager;
 
 /**
  * Opens the app's screens.
@@ -124,5 +130,52 @@ public class AppNavigator {
     /** Hands the URL to the system's browser. */
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** My posts. */
+    public static void openDynamic(Context context) {
+        navigate(context, BlogMineActivity.class);
+    }
+
+    /**
+     * The publish screen (a text post); the type is not needed. Opened from My posts, the list
+     * loads again on return, so a new post leads it.
+     */
+    public static void startBlogPublish(Context context, int type) {
+        if (context instanceof BlogMineActivity) {
+            ((BlogMineActivity) context).setNeedRefresh(true);
+        }
+        navigate(context, BlogPublishActivity.class);
+    }
+
+    /** The user page; the page loads the avatar and gender itself. */
+    public static void startUserHome(Activity activity, String userId, String avatar, int gender) {
+        openUser(activity, userId);
+    }
+
+    public static void startUserInfo(Activity activity, String userId) {
+        openUser(activity, userId);
+    }
+
+    public static void startUserProfile(Activity activity, String userId) {
+        openUser(activity, userId);
+    }
+
+    public static void openUserProfile(Activity activity, String userId) {
+        openUser(activity, userId);
+    }
+
+    public static void openUser(Context context, String userId) {
+        start(context, new Intent(context, UserHomeActivity.class).putExtra(UserHomeActivity.EXTRA_USER_ID, userId));
+    }
+
+    /** The user page, from the given context or, without one, from the application. */
+    public static void openProfile(String userId, Context context) {
+        openUser(context != null ? context : BaseApp.getApp(), userId);
+    }
+
+    /** The IM conversation with a user (the IM library's stand-in). */
+    public static void startPrivateChat(String userId, String nickname) {
+        TimManager.startChat(userId, nickname);
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for the audio/video call library: no call service here, so a call is only a state
-// that startCall sets and endCall clears.
+// that startCall sets, with its type and the user called.
 package cn.mimilive.tim_lib.avchat;
 
 public class AvChatManager {
     private static final AvChatManager INSTANCE = new AvChatManager();
     private boolean inCall;
+    private int callType;
+    private String peer;
 
     public static AvChatManager getInstance() {
         return INSTANCE;
@@ -12,5 +14,20 @@ public class AvChatManager {
 
     public boolean isInCall() {
         return inCall;
+    }
+
+    /** Calls a user; type 2 is a video call. */
+    public void startCall(android.app.Activity activity, int type, String userId) {
+        inCall = true;
+        callType = type;
+        peer = userId;
+    }
+
+    public int getCallType() {
+        return callType;
+    }
+
+    public String getPeer() {
+        return peer;
     }
 }

@@ -16,9 +16,13 @@ import butterknife.ButterKnife;
  * An activity with an optional title bar over its content; views are bound, then initView and
  * init run.
  */
-public abstract class BaseActivity extends AppCompatActivity implements IBaseView, View.OnClickListener {
+public abstract class BaseActivity<P> extends AppCompatActivity implements IBaseView, View.OnClickListener {
 
     protected TitleLayout titleLayout;
+    /** The screen's presenter, made by initPresenter. */
+    protected P presenter;
+    /** Read after getContentViewId; false for screens drawn under a light-text status bar. */
+    protected boolean isStatusBarTextBlack = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,15 +35,20 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
             titleLayout = new TitleLayout(this);
-            root.addView(titleLayout);
+            root.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    getResources().getDimensionPixelSize(R.dimen.title_bar_height)));
             root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             setContentView(root);
         } else {
             setContentView(content);
         }
         ButterKnife.bind(this);
+        initPresenter();
         initView();
         init();
+    }
+
+    protected void initPresenter() {
     }
 
     @Override

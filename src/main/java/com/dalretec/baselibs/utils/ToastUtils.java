@@ -12,4 +12,8 @@ public class ToastUtils {
     public static void show(int resId) {
         show(BaseApp.getApp().getString(resId));
     }
+
+    public static void showToast(String msg) {
+        show(msg);
+    }
 }

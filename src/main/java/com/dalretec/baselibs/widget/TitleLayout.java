@@ -55,6 +55,14 @@ public class TitleLayout extends RelativeLayout {
         right.setOnClickListener(listener);
     }
 
+    /** Shows an image at the right end instead of the right text. */
+    public void setRightImage(int drawableRes, View.OnClickListener listener) {
+        right.setText(null);
+        right.setCompoundDrawablesWithIntrinsicBounds(drawableRes, 0, 0, 0);
+        right.setVisibility(VISIBLE);
+        right.setOnClickListener(listener);
+    }
+
     public void setLeftClickListener(View.OnClickListener listener) {
         back.setVisibility(VISIBLE);
         back.setOnClickListener(listener);

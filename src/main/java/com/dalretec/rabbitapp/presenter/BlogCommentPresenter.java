@@ -1,8 +1,8 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.modellib.data.model.dynamic.BlogCommentInfo;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.DynamicManager;
 import com.dalretec.rabbitapp.view.BlogCommentView;
@@ -22,7 +22,7 @@ public class BlogCommentPresenter extends BasePresenter<BlogCommentView> {
      * Loads one page of comments, 20 per page; the list goes to the view without a null check.
      */
     public void loadComments(String blogId, int page) {
-        addSubscribe(DynamicManager.getCommentList(blogId, page, 20).l().f(new ResultSubscriber<List<BlogCommentInfo>>() {
+        addSubscribe(DynamicManager.getCommentList(blogId, page, 20).toFlowable().subscribeWith(new ResultSubscriber<List<BlogCommentInfo>>() {
             @Override
             public void onNext(List<BlogCommentInfo> comments) {
                 super.onNext(comments);
@@ -41,7 +41,7 @@ public class BlogCommentPresenter extends BasePresenter<BlogCommentView> {
      * On success the view only gets showEmpty; nothing from the result is passed on.
      */
     public void submitComment(String blogId, String comment, String repliedId) {
-        addSubscribe(DynamicManager.addComment(blogId, comment, repliedId).l().f(new ResultSubscriber<BaseResult>() {
+        addSubscribe(DynamicManager.addComment(blogId, comment, repliedId).toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);
@@ -61,7 +61,7 @@ public class BlogCommentPresenter extends BasePresenter<BlogCommentView> {
      * nothing.
      */
     public void removeComment(String blogId, int total) {
-        addSubscribe(DynamicManager.likeBlog(blogId).l().f(new ResultSubscriber<BaseResult>() {
+        addSubscribe(DynamicManager.likeBlog(blogId).toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);
@@ -79,7 +79,7 @@ public class BlogCommentPresenter extends BasePresenter<BlogCommentView> {
      * the refresh.
      */
     public void deleteComment(String commentId) {
-        addSubscribe(DynamicManager.deleteBlog(commentId).l().f(new ResultSubscriber<BaseResult>() {
+        addSubscribe(DynamicManager.deleteBlog(commentId).toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 mView.stopRefresh();

@@ -1,9 +1,9 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.modellib.data.model.dynamic.BlogDetail;
 import com.dalretec.modellib.data.model.dynamic.BlogList;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.DynamicManager;
 import com.dalretec.rabbitapp.view.DynamicListView;
@@ -23,9 +23,9 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
      * Loads 20 posts per page for one user. A null list is ignored, so the view gets neither data
      * nor an error.
      */
-    public void loadDetailComments(String userId, int page) {
+    public void loadDynamics(String userId, int page) {
         addSubscribe(DynamicManager.getUserBlogList(userId, page, 20, false)
-                .f(new ResultSubscriber<BlogList>() {
+                .subscribeWith(new ResultSubscriber<BlogList>() {
                     @Override
                     public void onNext(BlogList blogList) {
                         super.onNext(blogList);
@@ -45,9 +45,9 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
     /**
      * The position is only echoed back to showCount on success; failures are ignored.
      */
-    public void followUser(String userId, int position) {
+    public void praise(String userId, int position) {
         addSubscribe(DynamicManager.likeBlog(userId)
-                .l().f(new ResultSubscriber<BaseResult>() {
+                .toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -65,9 +65,9 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
      * Same shape as DynamicListPresenter.loadDynamicDetail, but ends in updateItem; a detail
      * without a blog is dropped without notice.
      */
-    public void loadDetailInfo(String blogId, int position) {
-        addSubscribe(DynamicManager.getBlogDetail(blogId).l()
-                .f(new ResultSubscriber<BlogDetail>() {
+    public void getDynamicDetail(String blogId, int position) {
+        addSubscribe(DynamicManager.getBlogDetail(blogId).toFlowable()
+                .subscribeWith(new ResultSubscriber<BlogDetail>() {
                     @Override
                     public void onError(String msg) {
                         mView.onTipMsg(msg);
@@ -90,11 +90,11 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
      */
     public void deleteDynamic(String blogId) {
         addSubscribe(DynamicManager.deleteBlog(blogId)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        mView.onDeleteSuccess();
+                        mView.stopRefresh();
                     }
 
                     @Override

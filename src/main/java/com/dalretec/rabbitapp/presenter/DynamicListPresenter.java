@@ -1,6 +1,6 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.modellib.data.model.dynamic.BlogComment;
 import com.dalretec.modellib.data.model.dynamic.BlogDetail;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
@@ -22,9 +22,9 @@ public class DynamicListPresenter extends BasePresenter<DynamicCommentView> {
     /**
      * Loads one page of posts, 20 per page, the same page size as the comment list.
      */
-    public void loadDynamicList(int page) {
-        addSubscribe(DynamicManager.getBlogList(page, 20).l()
-                .f(new ResultSubscriber<List<BlogComment>>() {
+    public void loadComments(int page) {
+        addSubscribe(DynamicManager.getBlogList(page, 20).toFlowable()
+                .subscribeWith(new ResultSubscriber<List<BlogComment>>() {
                     @Override
                     public void onNext(List<BlogComment> list) {
                         super.onNext(list);
@@ -43,10 +43,10 @@ public class DynamicListPresenter extends BasePresenter<DynamicCommentView> {
      * The position is carried through so the view can update that row. A detail without a blog is
      * dropped without notice, and failures go out as a tip, not through showError.
      */
-    public void loadDynamicDetail(String dynamicId, int position) {
+    public void requestBlogDetail(String dynamicId, int position) {
         addSubscribe(DynamicManager.getBlogDetail(dynamicId)
-                .l()
-                .f(new ResultSubscriber<BlogDetail>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BlogDetail>() {
                     @Override
                     public void onError(String msg) {
                         mView.onTipMsg(msg);

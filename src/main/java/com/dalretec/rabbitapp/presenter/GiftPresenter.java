@@ -1,18 +1,18 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.modellib.data.model.UserGift;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.gift.AccostResult;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.DynamicManager;
 import com.dalretec.modellib.service.GiftManager;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.view.GiftPanelView;
 
-import io.reactivex.ao;
-import io.reactivex.c.h;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      */
     public void sendGift(String targetId) {
         addSubscribe(UserManager.sendGift(targetId)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -48,8 +48,8 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      */
     public void loadGiftList(String targetId) {
         addSubscribe(UserManager.loadGiftList(targetId)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -69,15 +69,15 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      * currentId, not by the returned user.
      */
     public void loadContacts(final String currentId, boolean isVip) {
-        addSubscribe((isVip ? UserManager.fetchUserInfo(currentId) : UserManager.getUserInfo(currentId)).b(new h<UserInfo, ao<List<UserGift>>>() {
+        addSubscribe((isVip ? UserManager.getUserInfoRemote(currentId) : UserManager.getUserInfoRemote(currentId)).flatMap(new Function<UserInfo, SingleSource<List<UserGift>>>() {
             @Override
-            public ao<List<UserGift>> apply(UserInfo user) throws Exception {
+            public SingleSource<List<UserGift>> apply(UserInfo user) throws Exception {
                 mView.showUserInfo(user);
                 return GiftManager.getUserGifts(currentId);
             }
         })
-                .l()
-                .f(new ResultSubscriber<List<UserGift>>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<List<UserGift>>() {
                     @Override
                     public void onNext(List<UserGift> list) {
                         super.onNext(list);
@@ -97,8 +97,8 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      */
     public void reportUser(String targetId, int reportPos) {
         addSubscribe(DynamicManager.report(targetId, reportPos)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -118,8 +118,8 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      */
     public void blockUser(String targetId) {
         addSubscribe(DynamicManager.blockUser(targetId)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -135,8 +135,8 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
 
     public void unblockUser(String targetId) {
         addSubscribe(DynamicManager.unblockUser(targetId)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -156,7 +156,7 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      */
     public void loadGiftInfo(String targetId) {
         addSubscribe(UserManager.getAccostInfo(targetId)
-                .f(new ResultSubscriber<AccostResult>() {
+                .subscribeWith(new ResultSubscriber<AccostResult>() {
                     @Override
                     public void onNext(AccostResult result) {
                         super.onNext(result);

@@ -3,13 +3,13 @@ package com.dalretec.rabbitapp.view;
 import com.dalretec.modellib.data.model.dynamic.BlogDetail;
 import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 
-import io.realm.ci;
+import io.realm.RealmList;
 
 /**
  * Callbacks for the dynamic list, count and single-item updates.
  */
 public interface DynamicListView extends com.dalretec.baselibs.base.mvp.view.MvpView {
-    void showDynamics(ci<DynamicModel> blogs);
+    void showDynamics(RealmList<DynamicModel> blogs);
 
     void showCount(int count);
 

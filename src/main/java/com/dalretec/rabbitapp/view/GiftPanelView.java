@@ -18,11 +18,17 @@ public interface GiftPanelView extends com.dalretec.baselibs.base.mvp.view.MvpVi
 
     void onGiftsEmpty();
 
-    void onGiftsLoaded();
+    void onGiftListLoaded();
 
     void showContent();
 
-    void showUser(UserInfo user);
+    void showUserInfo(UserInfo user);
 
     void showError(String msg);
+
+    void onBlocked();
+
+    void onUnblocked();
+
+    void showAccostMessage(String msg);
 }

@@ -32,7 +32,7 @@ import com.dalretec.rabbitapp.view.DynamicListView;
 
 import cn.mimilive.tim_lib.avchat.AvChatManager;
 
-import io.realm.ci;
+import io.realm.RealmList;
 
 import java.util.Objects;
 
@@ -198,7 +198,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void showDynamics(ci<DynamicModel> dynamics) {
+    public void showDynamics(RealmList<DynamicModel> dynamics) {
         if (rv_list.getVisibility() == View.GONE) {
             rv_list.setVisibility(View.VISIBLE);
         }
@@ -261,7 +261,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void updateItem(BlogDetail blogDetail, int position) {
-
+        startActivityForResult(BlogDetailActivity.intent(getContext(), blogDetail, position), 101);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onLoadMoreRequested() {
-        if (refreshLayout.b())
+        if (refreshLayout.isRefreshing())
             return;
         presenter.loadDynamics(type, offset);
     }
@@ -293,7 +293,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
             case R.id.tv_praise:
                 // A post already marked as praised sends no request.
                 if (1 == dynamicModel.getPraised()) return;
-                presenter.praiseDynamic(dynamicModel.getBlogId(), position);
+                presenter.praise(dynamicModel.getBlogId(), position);
                 break;
             case R.id.tv_video:
                 userInfo = UserManager.getCurrentUser();
@@ -346,7 +346,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
         if (DoubleUtils.isFastDoubleClick()) return;
         DynamicModel dynamicModel = (DynamicModel) adapter.getItem(position);
         if (dynamicModel == null) return;
-        presenter.requestDetail(dynamicModel.getBlogId(), position);
+        presenter.getDynamicDetail(dynamicModel.getBlogId(), position);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class BlogListFragment_ViewBinding implements Unbinder {
   public BlogListFragment_ViewBinding(BlogListFragment target, View source) {
     this.target = target;
 
-    target.rv_list = Utils.b(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.ll_blog_send = Utils.b(source, R.id.ll_blog_send, "field 'll_blog_send'", LinearLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.ll_blog_send = Utils.findRequiredViewAsType(source, R.id.ll_blog_send, "field 'll_blog_send'", LinearLayout.class);
   }
 
   @Override

@@ -44,7 +44,7 @@ public class BlogMineActivity extends BaseActivity {
         bundle.putString("type", "myblog");
         bundle.putBoolean("autoLoad", true);
         blogListFragment = (BlogListFragment) BaseFragment.newInstance(this, BlogListFragment.class, bundle, true);
-        getSupportFragmentManager().b().a(R.id.container, blogListFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, blogListFragment).commit();
 
     }
 
@@ -55,14 +55,15 @@ public class BlogMineActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is not cleared here. Each resume while it is true adds a new fragment to the
-        // container.
+        // A set flag (a post was being published) replaces the list with a freshly loaded one,
+        // once.
         if (needRefresh) {
+            needRefresh = false;
             Bundle bundle = new Bundle();
             bundle.putString("type", "myblog");
             bundle.putBoolean("autoLoad", true);
             blogListFragment = (BlogListFragment) BaseFragment.newInstance(this, BlogListFragment.class, bundle, true);
-            getSupportFragmentManager().b().a(R.id.container, blogListFragment).g();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, blogListFragment).commit();
         }
     }
 }

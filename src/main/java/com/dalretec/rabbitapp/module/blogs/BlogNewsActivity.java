@@ -123,7 +123,7 @@ public class BlogNewsActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void updateComment(BlogDetail blogDetail, int position) {
-
+        startActivityForResult(BlogDetailActivity.intent(this, blogDetail, position), 101);
     }
 
     @Override

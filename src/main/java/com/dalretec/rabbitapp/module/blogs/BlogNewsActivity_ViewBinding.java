@@ -24,8 +24,8 @@ public class BlogNewsActivity_ViewBinding implements Unbinder {
   public BlogNewsActivity_ViewBinding(BlogNewsActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.rv_list = Utils.b(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.dalretec.rabbitapp.view.DynamicListView;
 
 import cn.mimilive.tim_lib.avchat.AvChatManager;
 
-import io.realm.ci;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -151,11 +151,11 @@ public class BlogOtherActivity extends BaseActivity<DynamicDetailPresenter> impl
 
     @Override
     public void updateItem(BlogDetail response, int position) {
-
+        startActivityForResult(BlogDetailActivity.intent(this, response, position), 101);
     }
 
     @Override
-    public void showDynamics(ci<DynamicModel> response) {
+    public void showDynamics(RealmList<DynamicModel> response) {
 
     }
 

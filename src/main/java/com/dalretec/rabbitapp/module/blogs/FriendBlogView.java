@@ -24,7 +24,7 @@ import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.presenter.DynamicDetailPresenter;
 import com.dalretec.rabbitapp.view.DynamicListView;
 
-import io.realm.ci;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -165,12 +165,12 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
 
     @Override
     public void updateItem(BlogDetail response, int position) {
-
+        activity.startActivityForResult(BlogDetailActivity.intent(activity, response, position), 101);
     }
 
 
     @Override
-    public void showDynamics(ci<DynamicModel> response) {
+    public void showDynamics(RealmList<DynamicModel> response) {
 
     }
 

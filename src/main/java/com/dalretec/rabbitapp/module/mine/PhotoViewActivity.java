@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,7 +68,7 @@ public class PhotoViewActivity extends BaseActivity {
         adapter.setNewData(datas);
         recyclerView.setAdapter(adapter);
 
-        new x().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         if (isNine) {
             recyclerView.scrollToPosition(position - 1);
