@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalretec.baselibs.BaseApp;
+import com.dalretec.apppublicmodule.FastChargeActivity;
+import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.blogs.BlogMineActivity;
 import com.dalretec.rabbitapp.module.blogs.BlogPublishActivity;
 import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
+import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
@@ -177,5 +180,18 @@ public class AppNavigator {
     /** The IM conversation with a user (the IM library's stand-in). */
     public static void startPrivateChat(String userId, String nickname) {
         TimManager.startChat(userId, nickname);
+    }
+
+    /** The red packet page of the given packet id. */
+    public static void openPackets(Activity activity, String packetId) {
+        start(activity, new Intent(activity, RedPacketDetailActivity.class).putExtra("data", packetId));
+    }
+
+    public static void openRecharge(Context context) {
+        navigate(context, ChargeCoinActivity.class);
+    }
+
+    public static void openChargeDialog(Activity activity) {
+        navigate(activity, FastChargeActivity.class);
     }
 }

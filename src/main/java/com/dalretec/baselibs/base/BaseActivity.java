@@ -21,7 +21,7 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements IBase
     protected TitleLayout titleLayout;
     /** The screen's presenter, made by initPresenter. */
     protected P presenter;
-    /** Read after getContentViewId; false for screens drawn under a light-text status bar. */
+    /** Dark status-bar text (the default); a screen over a dark header clears it in getContentViewId. */
     protected boolean isStatusBarTextBlack = true;
 
     @Override
@@ -41,6 +41,10 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements IBase
             setContentView(root);
         } else {
             setContentView(content);
+        }
+        if (isStatusBarTextBlack) {
+            View decor = getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);
         initPresenter();

@@ -16,4 +16,8 @@ public class ToastUtils {
     public static void showToast(String msg) {
         show(msg);
     }
+
+    public static void showRes(int resId) {
+        show(resId);
+    }
 }

@@ -2,6 +2,7 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
@@ -170,5 +171,26 @@ public class UserManager {
     /** Loads the gifts a user received; answers once they are loaded. */
     public static Single<BaseResult> loadGiftList(String userId) {
         return GiftManager.getUserGifts(userId).map(list -> new BaseResult());
+    }
+
+    /** Resets the password by verify code; emits once it is changed. */
+    public static Flowable<BaseResult> submitForm(String phone, String verifyCode, String password) {
+        return resetPasswordByMobile(phone, verifyCode, password).toFlowable();
+    }
+
+    /** Sets the signed-in account's password (both entries must match). */
+    public static Single<BaseResult> resetPassword(String passwordOne, String passwordTwo) {
+        return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
+    }
+
+    /** A red packet and its receivers: the packet is the header, the receivers the list. */
+    public static Flowable<PacketDetails> getPacketDetails(String packetId, String timestamp) {
+        return ApiResponse.unwrap(api().fetchPacketDetails(packetId, timestamp, sign(packetId, timestamp)))
+                .map(detail -> {
+                    PacketDetails details = new PacketDetails();
+                    details.header = detail;
+                    details.list = detail.list;
+                    return details;
+                }).toFlowable();
     }
 }
