@@ -1,5 +1,7 @@
 package com.dalretec.modellib.data.model;
 
+import com.dalretec.modellib.data.model.dynamic.BlogList;
+
 /**
  * The signed-in user's profile, as saved on the device.
  */
@@ -20,10 +22,11 @@ public class UserInfo {
     private String umengId;
     private int vipLevel;
     private int ageTipFlag;
-    private int needCompleteInfo;
     private String verifyInfo;
     private String videoAnswer;
     private String voiceAnswer;
+    private BlogList blogs;
+    private int blocked;
 
     public String getUid() {
         return uid;
@@ -105,11 +108,6 @@ public class UserInfo {
         this.ageTipFlag = ageTipFlag;
     }
 
-    /** 1 when the profile must be completed before the birthday can be set. */
-    public int getNeedCompleteInfo() {
-        return needCompleteInfo;
-    }
-
     public String getVerifyInfo() {
         return verifyInfo;
     }
@@ -122,5 +120,24 @@ public class UserInfo {
     /** The fee the user answers voice calls for, as shown. */
     public String getVoiceAnswer() {
         return voiceAnswer;
+    }
+
+    public String getUserid() {
+        return uid;
+    }
+
+    /** 1 when the profile must be completed before posting or calling (the same flag as getStatus). */
+    public int getNeedCompleteInfo() {
+        return status;
+    }
+
+    /** The user's latest posts, when the server sends them with the profile. */
+    public BlogList getBlogs() {
+        return blogs;
+    }
+
+    /** 1 when the signed-in user has blocked this user. */
+    public int getBlocked() {
+        return blocked;
     }
 }
