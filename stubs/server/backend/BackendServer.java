@@ -66,6 +66,7 @@ public class BackendServer {
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
         parts.add(new Login(this));
+        parts.add(new Rooms(this));
     }
 
     public static synchronized BackendServer get() {

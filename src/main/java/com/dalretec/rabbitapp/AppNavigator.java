@@ -125,4 +125,10 @@ public class AppNavigator {
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
+
+    /** Opens the quick-match video room; supeiId picks the offer (null: the server's); roomId is not read. */
+    public static void startVideo(Activity activity, String supeiId, String roomId) {
+        activity.startActivity(new Intent(activity, com.dalretec.rabbitapp.module.video.VideoRoomActivity.class)
+                .putExtra(com.dalretec.rabbitapp.module.video.VideoRoomActivity.SUPEI_ID, supeiId));
+    }
 }

@@ -6,6 +6,7 @@ import com.dalretec.modellib.net.api.SystemApi;
 import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.modellib.net.response.ApiResponse;
 
+import io.reactivex.Single;
 import io.realm.Realm;
 
 /**
@@ -26,5 +27,10 @@ public class ConfigManager {
                     realm.close();
                 })
                 .subscribe(observer);
+    }
+
+    /** The init config, fetched again. */
+    public static Single<InitConfig> getInitConfig() {
+        return ApiResponse.unwrap(HttpClient.getInstance().create(SystemApi.class).fetchSysInit());
     }
 }

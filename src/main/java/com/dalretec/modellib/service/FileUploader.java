@@ -21,4 +21,9 @@ public class FileUploader {
                 .flatMap(reply -> UserManager.saved(UserManager.api().updateMedia(null, reply.get("url"))))
                 .map(resp -> new BaseResult());
     }
+
+    /** Follows the user (flag "1") or stops following them. */
+    public static Single<BaseResult> upload(String userId, String roomId, String flag) {
+        return ApiResponse.unwrap("1".equals(flag) ? UserManager.api().addFollow(userId) : UserManager.api().removeFollow(userId));
+    }
 }

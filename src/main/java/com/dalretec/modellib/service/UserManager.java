@@ -164,4 +164,29 @@ public class UserManager {
     public static Single<BaseResult> resetPassword(String passwordOne, String passwordTwo) {
         return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
     }
+
+    /** The quick-match offer. */
+    public static Flowable<com.dalretec.modellib.data.model.SupeiInfo> getSupeiInfo() {
+        return ApiResponse.unwrap(api().fetchSupeiIndex()).toFlowable();
+    }
+
+    /** Makes a quick-match room for the offer. */
+    public static Flowable<com.dalretec.modellib.data.model.SupeiRoom> getSupeiRoom(String supeiId) {
+        return ApiResponse.unwrap(api().createSupeiRoom(supeiId)).toFlowable();
+    }
+
+    /** Starts matching in the room. */
+    public static Flowable<com.dalretec.modellib.data.model.SupeiStart> startVideoInvite(String roomId, String cmd, String supeiId) {
+        return ApiResponse.unwrap(api().startSupei(supeiId, roomId, cmd, sign(supeiId, roomId))).toFlowable();
+    }
+
+    /** Leaves the room. */
+    public static Flowable<BaseResult> cancelVideoInvite(String roomId, String cmd, String quit) {
+        return ApiResponse.unwrap(api().quitSupei(roomId, cmd, quit)).toFlowable();
+    }
+
+    /** Invites the user to video, or answers their invite: deal "1" yes, other no. */
+    public static Flowable<BaseResult> replyVideoInvite(String userId, String cmd, String deal) {
+        return ApiResponse.unwrap(api().dealSupei(userId, cmd, deal)).toFlowable();
+    }
 }

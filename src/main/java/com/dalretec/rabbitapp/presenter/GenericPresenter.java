@@ -1,6 +1,6 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.baselibs.base.mvp.core.BaseView;
 
 /**

@@ -6,14 +6,14 @@ import com.dalretec.modellib.data.model.SupeiInfo;
 import com.dalretec.modellib.data.model.SupeiRoom;
 import com.dalretec.modellib.data.model.SupeiStart;
 import com.dalretec.modellib.data.model.UserInfo;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.ConfigManager;
 import com.dalretec.modellib.service.FileUploader;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.view.RoomView;
 
-import io.reactivex.c.h;
+import io.reactivex.functions.Function;
 
 /**
  * talk 个人信息
@@ -27,12 +27,12 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
 
     public void loadUserCenter() {
         // The mapping step returns its input unchanged.
-        addSubscribe(UserManager.getSupeiInfo().v(new h<SupeiInfo, SupeiInfo>() {
+        addSubscribe(UserManager.getSupeiInfo().map(new Function<SupeiInfo, SupeiInfo>() {
             @Override
             public SupeiInfo apply(SupeiInfo info) throws Exception {
                 return info;
             }
-        }).f(new ResultSubscriber<SupeiInfo>() {
+        }).subscribeWith(new ResultSubscriber<SupeiInfo>() {
             @Override
             public void onNext(SupeiInfo info) {
                 super.onNext(info);
@@ -53,7 +53,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      */
     public void loadUserInfo(String uid) {
         addSubscribe(UserManager.getSupeiRoom(uid)
-                .f(new ResultSubscriber<SupeiRoom>() {
+                .subscribeWith(new ResultSubscriber<SupeiRoom>() {
                     @Override
                     public void onSafeNext(SupeiRoom room) {
                         super.onSafeNext(room);
@@ -69,7 +69,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
     }
 
     public void loadUserPhotos(final String userId, final String flag) {
-        addSubscribe(UserManager.startVideoInvite(userId, "video_joinroom_invite", flag).f(new ResultSubscriber<SupeiStart>() {
+        addSubscribe(UserManager.startVideoInvite(userId, "video_joinroom_invite", flag).subscribeWith(new ResultSubscriber<SupeiStart>() {
             @Override
             public void onSafeNext(SupeiStart supeiStart) {
                 super.onSafeNext(supeiStart);
@@ -92,7 +92,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      * The result is ignored; both handlers only defer to the base class.
      */
     public void cancelVideoInvite(String uid, String flag) {
-        UserManager.cancelVideoInvite(uid, "video_joinroom_invite", flag).f(new ResultSubscriber<BaseResult>() {
+        UserManager.cancelVideoInvite(uid, "video_joinroom_invite", flag).subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);
@@ -111,7 +111,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      */
     public void sendFastVideoInvite(FastVideoInviteMsg msg, final String flag) {
         addSubscribe(UserManager.replyVideoInvite(msg.userId, "video_joinroom_invite", flag)
-                .f(new ResultSubscriber<BaseResult>() {
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -131,8 +131,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      * Failures are ignored; the view only hears about success.
      */
     public void loadUserWallet(String uid) {
-        addSubscribe(UserManager.getUserInfo(uid).l()
-                .f(new ResultSubscriber<UserInfo>() {
+        addSubscribe(UserManager.getUserInfo(uid).toFlowable()
+                .subscribeWith(new ResultSubscriber<UserInfo>() {
                     @Override
                     public void onNext(UserInfo userInfo) {
                         super.onNext(userInfo);
@@ -153,8 +153,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      */
     public void followUserWithAck(String targetId, String accountType, String flag) {
         addSubscribe(FileUploader.upload(targetId, accountType, flag)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -172,8 +172,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      */
     public void loadVipInfo() {
         addSubscribe(ConfigManager.getInitConfig()
-                .l()
-                .f(new ResultSubscriber<InitConfig>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<InitConfig>() {
                     @Override
                     public void onNext(InitConfig config) {
                         super.onNext(config);
@@ -192,8 +192,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      */
     public void unfollowUser(String targetId, String accountType, String flag) {
         addSubscribe(FileUploader.upload(targetId, accountType, flag)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onError(String msg) {
                         super.onError(msg);

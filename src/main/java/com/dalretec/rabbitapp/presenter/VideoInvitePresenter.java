@@ -1,7 +1,7 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.view.RefreshView;
@@ -18,7 +18,7 @@ public class VideoInvitePresenter extends BasePresenter<RefreshView> {
      * the view untouched. The event name is the same one UserInfoPresenter sends.
      */
     public void inviteToVideoRoom(final String targetId, final String flag) {
-        addSubscribe(UserManager.replyVideoInvite(targetId, "video_joinroom_invite", flag).f(new ResultSubscriber<BaseResult>() {
+        addSubscribe(UserManager.replyVideoInvite(targetId, "video_joinroom_invite", flag).subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);

@@ -17,7 +17,7 @@ import com.dalretec.modellib.data.model.RedPacketInfo;
 import com.dalretec.modellib.data.model.RedPacketResult;
 import com.dalretec.modellib.data.model.SupeiInfo;
 import com.dalretec.modellib.data.model.SupeiRoom;
-import com.dalretec.modellib.data.model.SupeiStartResult;
+import com.dalretec.modellib.data.model.SupeiStart;
 import com.dalretec.modellib.data.model.UserProfile;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.VipRecharge;
@@ -50,7 +50,7 @@ import retrofit2.http.Url;
 public interface UserApi {
     @FormUrlEncoded
     @POST("https://app.example/user/supei/start_supei.php")
-    Single<ApiResponse<SupeiStartResult>> startSupei(@Field("supei_id") String supei_id,
+    Single<ApiResponse<SupeiStart>> startSupei(@Field("supei_id") String supei_id,
                                                    @Field("roomid") String roomid,
                                                    @Field("cmd") String cmd,
                                                    @Field("sign") String sign);

@@ -1,4 +1,4 @@
 package com.dalretec.modellib.data.model;
 
-public class SupeiStartResult {
+public class JoinInfo {
 }
