@@ -85,6 +85,7 @@ class Rooms implements BackendServer.Part {
         if (room == null || !BackendServer.str(room, "roomid").equals(BackendServer.field(f, "roomid"))) {
             throw new BackendServer.Fail("房间不存在");
         }
+        if (room.has("matched")) waiting.add(room.remove("matched").getAsJsonObject());
         JsonObject reply = new JsonObject();
         String peer = inviter(uid);
         String nickname = null;
