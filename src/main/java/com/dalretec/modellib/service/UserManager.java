@@ -2,6 +2,7 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
@@ -188,5 +189,16 @@ public class UserManager {
     /** Invites the user to video, or answers their invite: deal "1" yes, other no. */
     public static Flowable<BaseResult> replyVideoInvite(String userId, String cmd, String deal) {
         return ApiResponse.unwrap(api().dealSupei(userId, cmd, deal)).toFlowable();
+    }
+
+    /** A red packet and its receivers: the packet is the header, the receivers the list. */
+    public static Flowable<PacketDetails> getPacketDetails(String packetId, String timestamp) {
+        return ApiResponse.unwrap(api().fetchPacketDetails(packetId, timestamp, sign(packetId, timestamp)))
+                .map(detail -> {
+                    PacketDetails details = new PacketDetails();
+                    details.header = detail;
+                    details.list = detail.list;
+                    return details;
+                }).toFlowable();
     }
 }
