@@ -182,6 +182,12 @@ public class AppNavigator {
         TimManager.startChat(userId, nickname);
     }
 
+    /** Opens the quick-match video room; supeiId picks the offer (null: the server's); roomId is not read. */
+    public static void startVideo(Activity activity, String supeiId, String roomId) {
+        activity.startActivity(new Intent(activity, com.dalretec.rabbitapp.module.video.VideoRoomActivity.class)
+                .putExtra(com.dalretec.rabbitapp.module.video.VideoRoomActivity.SUPEI_ID, supeiId));
+    }
+
     /** The red packet page of the given packet id. */
     public static void openPackets(Activity activity, String packetId) {
         start(activity, new Intent(activity, RedPacketDetailActivity.class).putExtra("data", packetId));
