@@ -16,9 +16,11 @@ import butterknife.ButterKnife;
  * An activity with an optional title bar over its content; views are bound, then initView and
  * init run.
  */
-public abstract class BaseActivity extends AppCompatActivity implements IBaseView, View.OnClickListener {
+public abstract class BaseActivity<P> extends AppCompatActivity implements IBaseView, View.OnClickListener {
 
     protected TitleLayout titleLayout;
+    /** The screen's presenter, made by initPresenter. */
+    protected P presenter;
     /** Dark status-bar text (the default); a screen over a dark header clears it in getContentViewId. */
     protected boolean isStatusBarTextBlack = true;
 
@@ -33,7 +35,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             LinearLayout root = new LinearLayout(this);
             root.setOrientation(LinearLayout.VERTICAL);
             titleLayout = new TitleLayout(this);
-            root.addView(titleLayout);
+            root.addView(titleLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    getResources().getDimensionPixelSize(R.dimen.title_bar_height)));
             root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
             setContentView(root);
         } else {
@@ -44,8 +47,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         ButterKnife.bind(this);
+        initPresenter();
         initView();
         init();
+    }
+
+    protected void initPresenter() {
     }
 
     @Override

@@ -13,6 +13,10 @@ public class ToastUtils {
         show(BaseApp.getApp().getString(resId));
     }
 
+    public static void showToast(String msg) {
+        show(msg);
+    }
+
     public static void showRes(int resId) {
         show(resId);
     }
