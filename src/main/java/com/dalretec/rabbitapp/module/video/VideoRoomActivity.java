@@ -18,6 +18,8 @@ import com.dalretec.rabbitapp.presenter.VideoInvitePresenter;
 import com.dalretec.rabbitapp.view.RefreshView;
 import com.dalretec.rabbitapp.view.RoomView;
 
+import cn.mimilive.tim_lib.avchat.AvChatManager;
+
 /**
  * The quick-match video room: shows the offer, the user and the config; "start" makes a room and
  * starts matching; the user matched can be invited to video (or their invite accepted) and
@@ -160,6 +162,7 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
 
     /** The video call itself goes through the call library. */
     private void startCall(String userId) {
+        AvChatManager.getInstance().startCall(this, 2, userId);
     }
 
     @Override

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import cn.mimilive.tim_lib.avchat.AvChatManager;
+
 /** The quick-match room (UserInfoPresenter, VideoInvitePresenter) against the backend stand-in. */
 public class VideoRoomTest extends AppTest {
 
@@ -52,6 +54,7 @@ public class VideoRoomTest extends AppTest {
         click(room.findViewById(R.id.btn_room_invite));
         waitFor(() -> text(room, R.id.tv_room_notice).equals("已邀请 小雪 视频，等待接听"));
         assertEquals("pending", me.getAsJsonObject("videoInvites").get("20001").getAsString());
+        assertEquals("20001", AvChatManager.getInstance().getPeer());
 
         click(room.findViewById(R.id.btn_room_quit));
         waitFor(() -> !me.has("room"));
@@ -81,5 +84,6 @@ public class VideoRoomTest extends AppTest {
         assertEquals("与 用户0003 视频通话中", text(room, R.id.tv_room_notice));
         assertEquals("accepted", server.account("15833000003").getAsJsonObject("videoInvites").get(uid).getAsString());
         assertFalse(room.findViewById(R.id.btn_room_accept).getVisibility() == View.VISIBLE);
+        assertEquals(server.account("15833000003").get("uid").getAsString(), AvChatManager.getInstance().getPeer());
     }
 }
