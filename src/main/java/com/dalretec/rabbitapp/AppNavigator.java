@@ -181,6 +181,12 @@ public class AppNavigator {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
+    /** Opens the quick-match video room; supeiId picks the offer (null: the server's); roomId is not read. */
+    public static void startVideo(Activity activity, String supeiId, String roomId) {
+        activity.startActivity(new Intent(activity, com.dalretec.rabbitapp.module.video.VideoRoomActivity.class)
+                .putExtra(com.dalretec.rabbitapp.module.video.VideoRoomActivity.SUPEI_ID, supeiId));
+    }
+
     /** My posts. */
     public static void openDynamic(Context context) {
         navigate(context, BlogMineActivity.class);

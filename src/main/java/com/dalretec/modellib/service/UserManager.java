@@ -206,6 +206,31 @@ public class UserManager {
         return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
     }
 
+    /** The quick-match offer. */
+    public static Flowable<com.dalretec.modellib.data.model.SupeiInfo> getSupeiInfo() {
+        return ApiResponse.unwrap(api().fetchSupeiIndex()).toFlowable();
+    }
+
+    /** Makes a quick-match room for the offer. */
+    public static Flowable<com.dalretec.modellib.data.model.SupeiRoom> getSupeiRoom(String supeiId) {
+        return ApiResponse.unwrap(api().createSupeiRoom(supeiId)).toFlowable();
+    }
+
+    /** Starts matching in the room. */
+    public static Flowable<com.dalretec.modellib.data.model.SupeiStart> startVideoInvite(String roomId, String cmd, String supeiId) {
+        return ApiResponse.unwrap(api().startSupei(supeiId, roomId, cmd, sign(supeiId, roomId))).toFlowable();
+    }
+
+    /** Leaves the room. */
+    public static Flowable<BaseResult> cancelVideoInvite(String roomId, String cmd, String quit) {
+        return ApiResponse.unwrap(api().quitSupei(roomId, cmd, quit)).toFlowable();
+    }
+
+    /** Invites the user to video, or answers their invite: deal "1" yes, other no. */
+    public static Flowable<BaseResult> replyVideoInvite(String userId, String cmd, String deal) {
+        return ApiResponse.unwrap(api().dealSupei(userId, cmd, deal)).toFlowable();
+    }
+
     /** A red packet and its receivers: the packet is the header, the receivers the list. */
     public static Flowable<PacketDetails> getPacketDetails(String packetId, String timestamp) {
         return ApiResponse.unwrap(api().fetchPacketDetails(packetId, timestamp, sign(packetId, timestamp)))
