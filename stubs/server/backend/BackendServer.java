@@ -65,6 +65,7 @@ public class BackendServer {
         initConfig = root.getAsJsonObject("initConfig");
         redPacketSeed = root.getAsJsonObject("redPacket");
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
+        parts.add(new Router(this));
     }
 
     public static synchronized BackendServer get() {
@@ -102,6 +103,9 @@ public class BackendServer {
     public synchronized String verifyCode(String mobile) { return codes.get(mobile); }
 
     public synchronized JsonObject account(String mobile) { return find("mobile", mobile); }
+
+    /** Serves the bytes at /files/<id>, as an upload is. */
+    synchronized void putFile(String id, byte[] bytes) { uploads.put(id, bytes); }
 
     public synchronized byte[] upload(String url) { return uploads.get(url.substring(url.lastIndexOf('/') + 1)); }
 
@@ -321,7 +325,7 @@ public class BackendServer {
         else if (field(f, "username") != null) acc = find("mobile", field(f, "username"));
         else acc = session(token);
         if (acc == null) throw new Fail("用户不存在");
-        return profile(acc);
+        return Router.withManageOptions(this, profile(acc), acc, token);
     }
 
     private JsonElement resetByCode(Map<String, String> f) {

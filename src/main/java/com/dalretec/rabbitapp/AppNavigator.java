@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalretec.modellib.net.ApiUrls;
+import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
@@ -124,5 +128,37 @@ public class AppNavigator {
     /** Hands the URL to the system's browser. */
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** The activity helper: the server's task center page of activities, in the web screen. */
+    public static void openActivityHelper(Activity activity) {
+        openWebView(activity, ApiUrls.taskCenter, null, true);
+    }
+
+    /** The app's dialog: the complete-info dialog over the activity; the type is not needed. */
+    public static void openDialog(Activity activity, int type) {
+        new CompleteinfoDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), null);
+    }
+
+    /** A page of the app: the main screen; the page number is not needed. */
+    public static void openPage(Context context, int page) {
+        toMain(context);
+    }
+
+    public static void goBack(Activity activity) {
+        activity.onBackPressed();
+    }
+
+    public static void startActivity(Activity activity, Class<?> target) {
+        navigate(activity, target);
+    }
+
+    public static void startWithExtra(Activity activity, Class<?> target, String key, String value) {
+        activity.startActivity(new Intent(activity, target).putExtra(key, value));
+    }
+
+    /** The signed-in user's guardians: the server's guardian page, in the web screen. */
+    public static void showGuard(Activity activity) {
+        openWebView(activity, ApiUrls.myGuardian, activity.getString(R.string.guard), true);
     }
 }

@@ -19,6 +19,21 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
+    /** The newest live activity, or null. */
+    public Activity currentActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** The newest live activity of that class, or null. */
+    public Activity findActivity(Class<?> cls) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).getClass() == cls) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
     public void finishAllActivities() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

@@ -2,9 +2,11 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
+import com.dalretec.modellib.data.model.VipRecharge;
 import com.dalretec.modellib.net.HttpClient;
 import com.dalretec.modellib.net.api.NearbyApi;
 import com.dalretec.modellib.net.api.UserApi;
@@ -16,6 +18,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
+import io.reactivex.Flowable;
 import io.reactivex.Single;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -152,5 +155,20 @@ public class UserManager {
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */
     public static Single<BaseResult> setTeenMode(String status) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
+    }
+
+    /** Opens a random box on the server; emits the prize. */
+    public static Flowable<RandomBoxPrizeResult> requestRandomBoxPrize(String boxId) {
+        return ApiResponse.unwrap(api().openRandomBox(boxId)).toFlowable();
+    }
+
+    /** The VIP recharge offered for a level. */
+    public static Single<VipRecharge> requestVipRecharge(String level) {
+        return ApiResponse.unwrap(api().fetchVipRecharge(level));
+    }
+
+    /** Sends a manager's option (its value) to the server. */
+    public static Flowable<BaseResult> doManageOption(String value) {
+        return ApiResponse.unwrap(api().manageOption(value)).toFlowable();
     }
 }

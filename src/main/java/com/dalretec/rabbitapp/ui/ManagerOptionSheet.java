@@ -7,11 +7,11 @@ import com.dalretec.apppublicmodule.dialog.ConfirmDialog;
 import com.dalretec.baselibs.base.ActivityStack;
 import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.baselibs.widget.ActionSheetDialog;
-import com.dalretec.modellib.biz.UserBiz;
 import com.dalretec.modellib.data.model.ManageOption;
 import com.dalretec.modellib.data.model.UserInfo;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
+import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.tag.PageRouter;
 
@@ -72,7 +72,7 @@ public class ManagerOptionSheet {
                 // When PageRouter handles the value, no manage request is sent.
                 if (PageRouter.handle(activity, uid)) return;
 
-                UserBiz.doManageOption(uid).a(new ResultSubscriber<BaseResult>() {
+                UserManager.doManageOption(uid).subscribe(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult result) {
                         super.onNext(result);
@@ -90,6 +90,10 @@ public class ManagerOptionSheet {
             @Override
             public void doCancelAction() { }
         }).show();
+    }
+
+    public void show() {
+        sheetDialog.show();
     }
 
     public void dismiss() {

@@ -1,5 +1,7 @@
 package com.dalretec.modellib.data.model;
 
+import java.util.List;
+
 /**
  * The signed-in user's profile, as saved on the device.
  */
@@ -18,6 +20,8 @@ public class UserInfo {
     private String message;
     private String userToken;
     private String umengId;
+    /** Present when a manager views another user. */
+    private List<ManageOption> manageOptions;
 
     public String getUid() {
         return uid;
@@ -78,5 +82,9 @@ public class UserInfo {
 
     public String getUmengId() {
         return umengId;
+    }
+
+    public List<ManageOption> getManageOptions() {
+        return manageOptions;
     }
 }

@@ -313,4 +313,9 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("https://app.example/pay/huiyuan.php?level= ")
     Single<ApiResponse<VipRecharge>> fetchVipRecharge(@Field("level") String level);
+
+    /** A manager's option on a user, sent with the option's value. No URL of the app names this call. */
+    @FormUrlEncoded
+    @POST("https://app.example/user/manage_option.php")
+    Single<ApiResponse<BaseResult>> manageOption(@Field("value") String value);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalretec.modellib.biz.UserBiz;
+import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 
@@ -26,7 +26,7 @@ public class CompleteInfoAction extends BaseAction {
      */
     @Override
     public void execute() {
-        if (UserBiz.getUserInfo().getCompleteInfoFlag() == 1) {
+        if (UserManager.getCurrentUser().getStatus() == 1) {
             new CompleteinfoDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), null);
         } else {
             AppNavigator.openSetInfo(activity);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.biz.ClubBiz;
-import com.dalretec.modellib.data.model.club.ClubInviteChoice;
+import com.dalretec.modellib.data.model.clubroom.ClubInviteChoice;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.rabbitapp.tag.PageRouter;
 
@@ -32,7 +32,7 @@ public class InviteStatusAction extends BaseAction {
 	public void execute() {
 
 		ClubBiz.replyInvite(inviteId,status)
-				.f(new ResultSubscriber() {
+				.subscribeWith(new ResultSubscriber() {
 					@Override
 					public void onNext(Object response) {
 						handleResult((ClubInviteChoice) response);
@@ -48,7 +48,7 @@ public class InviteStatusAction extends BaseAction {
 					@Override
 					public void onError(String msg) {
 						super.onError(msg);
-						ToastUtils.showMessage(msg);
+						ToastUtils.show(msg);
 					}
 				});
 	}

@@ -2,7 +2,7 @@ package com.dalretec.rabbitapp.tag.action;
 
 import android.app.Activity;
 
-import com.dalretec.apppublicmodule.permission.PermissionRequester;
+import com.dalretec.apppublicmodule.permission.PermissionHelper;
 import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
 
@@ -21,9 +21,9 @@ public class LiveVideoAction extends BaseAction {
 
 	@Override
 	public void execute() {
-		PermissionRequester.request(activity,
+		PermissionHelper.requestVideoPermission(activity,
 		    activity.getString(R.string.live_video_target),
-		    new PermissionRequester.Callback() {
+		    new PermissionHelper.PermissionCallback() {
 			    @Override
 			    public void onRequestSuccess() {
 				    AppNavigator.openLiveVideo(activity);

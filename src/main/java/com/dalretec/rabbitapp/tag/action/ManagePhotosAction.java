@@ -30,7 +30,7 @@ public class ManagePhotosAction extends BaseAction {
 
     @Override
     public void execute() {
-        UserInfo userInfo = UserManager.getUser();
+        UserInfo userInfo = UserManager.getCurrentUser();
         List<Photo> photoList = new ArrayList<>();
         for (int i=0; i<userInfo.getAlbum().getPhotos().size(); i++) {
             if (!TextUtils.isEmpty(userInfo.getAlbum().getPhotos().get(i).getUrl())) {

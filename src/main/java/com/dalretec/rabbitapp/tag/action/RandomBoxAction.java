@@ -24,12 +24,12 @@ public class RandomBoxAction extends BaseAction {
     @Override
     public void execute() {
         UserManager.requestRandomBoxPrize(boxId)
-                .f(new ResultSubscriber<RandomBoxPrizeResult>() {
+                .subscribeWith(new ResultSubscriber<RandomBoxPrizeResult>() {
                     @Override
                     public void onNext(RandomBoxPrizeResult prizeInfo) {
                         super.onNext(prizeInfo);
                         if (activity != null && !activity.isFinishing()) {
-
+                            ToastUtils.show(prizeInfo.prize);
                         }
                     }
 

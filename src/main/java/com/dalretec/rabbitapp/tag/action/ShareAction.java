@@ -56,7 +56,7 @@ public class ShareAction extends BaseAction {
     public void execute() {
 
         if (shareData != null && !TextUtils.isEmpty(shareData.image)) {
-            String fileName = Base64.encodeToString(shareData.image.getBytes(), Base64.NO_WRAP);
+            String fileName = Base64.encodeToString(shareData.image.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
             File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), fileName);
             String path = file.getAbsolutePath();
             if (file.exists()) {
@@ -65,7 +65,7 @@ public class ShareAction extends BaseAction {
             } else {
                 LoadingDialog2 dialog = new LoadingDialog2(activity);
                 dialog.show();
-                DownloadBiz.download(shareData.image, path).a(new BaseObserver<ResponseBody>() {
+                DownloadBiz.download(shareData.image, path).subscribe(new BaseObserver<ResponseBody>() {
                     @Override
                     public void onError(String msg) {
                         ToastUtils.show(R.string.load_share_data_failed);

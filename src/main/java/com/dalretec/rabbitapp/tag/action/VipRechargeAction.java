@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalretec.apppublicmodule.VipRechargeActivity;
-import com.dalretec.modellib.biz.UserBiz;
 import com.dalretec.modellib.data.model.VipRecharge;
 import com.dalretec.modellib.net.callback.ResponseObserver;
+import com.dalretec.modellib.service.UserManager;
 
 public class VipRechargeAction extends BaseAction {
 	private String level;
@@ -23,7 +23,7 @@ public class VipRechargeAction extends BaseAction {
 
 	@Override
 	public void execute() {
-		UserBiz.requestVipRecharge(level).a(new ResponseObserver() {
+		UserManager.requestVipRecharge(level).subscribe(new ResponseObserver() {
 			@Override
 			public void onSuccess(Object response) {
 				handleRecharge((VipRecharge)response);

@@ -1,0 +1,199 @@
+package com.dalretec.rabbitapp.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalretec.apppublicmodule.callback.ActionCallback;
+import com.dalretec.apppublicmodule.callback.CallbackHolder;
+import com.dalretec.modellib.data.model.UserInfo;
+import com.dalretec.modellib.net.ApiUrls;
+import com.dalretec.modellib.service.UserManager;
+import com.dalretec.rabbitapp.AppTest;
+import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
+import com.dalretec.rabbitapp.module.mine.beauty.BeautySetActivity;
+import com.dalretec.rabbitapp.ui.ManagerOptionSheet;
+import com.dalretec.rabbitapp.web.WebActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PageRouterTest extends AppTest {
+
+    private static AppCompatActivity host() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    /** The component (or action, for a system hand-over) of each screen the host started, oldest first. */
+    private static List<String> started(Activity host) {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(host).getNextStartedActivity()) != null; ) {
+            names.add(0, i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction() + " " + i.getDataString());
+        }
+        return names;
+    }
+
+    @Test
+    public void routesATagToItsAction() {
+        signIn("13900000801");
+        AppCompatActivity host = host();
+        PageRouter.route(host, "rabbit://webview?url=https%3A%2F%2Fapp.example%2Fhelp%2Fpolicy&title=%E5%B8%AE%E5%8A%A9");
+        Activity web = next(host);
+        assertTrue(web instanceof WebActivity);
+        assertEquals("帮助", web.getTitle().toString());
+        assertEquals("https://app.example/help/policy", web.getIntent().getStringExtra(WebActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void emptyUnknownOrUnreadableTagsDoNothing() {
+        AppCompatActivity host = host();
+        for (String tag : new String[] {null, "", "10002", "rabbit://nosuch?userid=1", "https://app.example/x",
+                "rabbit://share?content=notsealed", "rabbit://share"}) {
+            assertFalse(tag, PageRouter.handle(host, tag));
+        }
+        PageRouter.open(host, "");
+        assertFalse(PageRouter.handle(null, "rabbit://close"));
+        assertEquals(new ArrayList<>(), started(host));
+        assertFalse(host.isFinishing());
+        // The name is read without regard to case, and without "//" too.
+        assertTrue(PageRouter.handle(host, "RABBIT://SetSkin"));
+        assertTrue(PageRouter.handle(host, "setskin"));
+        assertEquals(2, started(host).size());
+    }
+
+    @Test
+    public void navigationTagsOpenTheirScreens() {
+        signIn("13900000802");
+        AppCompatActivity host = host();
+        String[] tags = {"rabbit://guard?userid=42", "rabbit://show_guard", "rabbit://activity_helper",
+                "rabbit://goto?url=https%3A%2F%2Fexample.org%2Fa", "rabbit://setskin", "rabbit://open_page"};
+        for (String tag : tags) {
+            assertTrue(tag, PageRouter.handle(host, tag));
+        }
+        assertEquals("[.web.WebActivity, .web.WebActivity, .web.WebActivity, android.intent.action.VIEW https://example.org/a, "
+                + ".module.mine.beauty.BeautySetActivity, .module.MainActivity]",
+                started(host).toString());
+        assertTrue(next(host) == null);
+
+        PageRouter.route(host, "rabbit://guard?userid=42");
+        assertEquals(ApiUrls.guardDetail + "42", shadowOf(host).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
+        assertTrue(next(host) == null);
+        assertTrue(Robolectric.buildActivity(BeautySetActivity.class).setup().get().getTitle().length() > 0);
+
+        // The profile is complete, so the complete-info tag opens the editor; the pop-up tag always shows the dialog.
+        PageRouter.route(host, "rabbit://setinfo");
+        PageRouter.route(host, "rabbit://popupsetinfo");
+        assertEquals("[.ui.activity.EditMainActivity]", started(host).toString());
+        waitFor(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CompleteinfoDialog));
+
+        PageRouter.route(host, "rabbit://close");
+        assertTrue(host.isFinishing());
+        AppCompatActivity other = host();
+        PageRouter.route(other, "rabbit://return");
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void roomAndCallTagsReachTheRegisteredCallback() {
+        AppCompatActivity host = host();
+        String[] tags = {"rabbit://closepopup", "rabbit://end_room?roomid=7", "rabbit://leave_room?roomid=7",
+                "rabbit://stop_room?roomid=7", "rabbit://view_invite?invite_id=3", "rabbit://record_room?roomid=7",
+                "rabbit://record_url?url=x", "rabbit://record_user?userid=1", "rabbit://livejoinroom?roomid=7"};
+        CallbackHolder.set(null);
+        for (String tag : tags) {
+            assertTrue(tag, PageRouter.handle(host, tag));
+        }
+        int[] calls = new int[2];
+        CallbackHolder.set(new ActionCallback() {
+            @Override
+            public void close() {
+                calls[0]++;
+            }
+
+            @Override
+            public void onInvite() {
+                calls[1]++;
+            }
+        });
+        try {
+            for (String tag : tags) {
+                PageRouter.route(host, tag);
+            }
+        } finally {
+            CallbackHolder.set(null);
+        }
+        assertEquals(4, calls[0]);
+        assertEquals(1, calls[1]);
+        assertEquals(new ArrayList<>(), started(host));
+    }
+
+    @Test
+    public void boxTagOpensTheBoxOnTheServer() {
+        signIn("13900000803");
+        AppCompatActivity host = host();
+        PageRouter.route(host, "rabbit://open_box?boxid=box2");
+        waitFor(() -> "VIP体验卡1天".equals(ShadowToast.getTextOfLatestToast()));
+        PageRouter.route(host, "rabbit://open_box?boxid=box2");
+        waitFor(() -> "宝箱已打开".equals(ShadowToast.getTextOfLatestToast()));
+        PageRouter.route(host, "rabbit://open_box?boxid=nosuch");
+        waitFor(() -> "宝箱不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void inviteAnswerRoutesTheTagTheServerReturns() {
+        signIn("13900000804");
+        AppCompatActivity host = host();
+        PageRouter.route(host, "rabbit://choose_club?inviteid=inv1&status=1");
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals("兔子俱乐部", next(host).getTitle().toString());
+        assertEquals("1", server.account("13900000804").getAsJsonObject("clubInviteAnswers").get("inv1").getAsString());
+
+        PageRouter.route(host, "rabbit://choose_club?inviteid=inv1&status=2");
+        waitFor(() -> "邀请已处理".equals(ShadowToast.getTextOfLatestToast()));
+        PageRouter.route(host, "rabbit://choose_club?inviteid=inv2&status=2");
+        waitFor(() -> server.account("13900000804").getAsJsonObject("clubInviteAnswers").has("inv2"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void managerSheetListsTheOptionsAndSendsTheConfirmedOne() {
+        signIn("13900000805");
+        String target = UserManager.getCurrentUser().getUid();
+        signIn("13900009999");
+        UserInfo user = await(UserManager.getUserInfoRemote(target));
+        assertEquals(2, user.getManageOptions().size());
+        assertNull(await(UserManager.getUserInfoRemote(UserManager.getCurrentUser().getUid())).getManageOptions());
+
+        AppCompatActivity host = host();
+        new ManagerOptionSheet(host).addOptions(user, user.getManageOptions()).show();
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        items = (ViewGroup) items.getChildAt(0);
+        assertEquals("封禁账号", ((TextView) items.getChildAt(0)).getText().toString());
+        assertEquals("查看资料", ((TextView) items.getChildAt(1)).getText().toString());
+        click(items.getChildAt(0));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定对用户0805执行“封禁账号”吗？", shadowOf(confirm).getMessage().toString());
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> server.account("13900000805").has("banned"));
+    }
+}
