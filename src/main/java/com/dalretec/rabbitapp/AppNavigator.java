@@ -4,19 +4,28 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
+import com.dalretec.rabbitapp.thirdparty.wx.ShareInfo;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 /**
  * Opens the app's screens.
@@ -160,5 +169,34 @@ public class AppNavigator {
     /** The signed-in user's guardians: the server's guardian page, in the web screen. */
     public static void showGuard(Activity activity) {
         openWebView(activity, ApiUrls.myGuardian, activity.getString(R.string.guard), true);
+    }
+
+    /** Hands an image share to WeChat (platform 1: Moments, else a chat); without WeChat, says so. */
+    public static void shareToWechat(Activity activity, String appId, ShareInfo info, int flag) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.show(R.string.wechat_not_installed);
+            return;
+        }
+        WXImageObject image = new WXImageObject();
+        image.imagePath = info.imagePath;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = new WXMediaMessage(image);
+        req.scene = info.platform == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    /** Hands an image share to QQ; without QQ, says so. */
+    public static void shareToQq(Activity activity, String appId, ShareInfo info, int flag) {
+        Tencent tencent = Tencent.createInstance(appId, activity);
+        if (!tencent.isQQInstalled(activity)) {
+            ToastUtils.show(R.string.qq_not_installed);
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putString("imageLocalUrl", info.imagePath);
+        params.putInt("cflag", info.platform == 3 ? 1 : 0);
+        tencent.shareToQQ(activity, params, null);
     }
 }

@@ -24,6 +24,7 @@ import com.dalretec.rabbitapp.tag.action.OpenUrlAction;
 import com.dalretec.rabbitapp.tag.action.RandomBoxAction;
 import com.dalretec.rabbitapp.tag.action.ReturnAction;
 import com.dalretec.rabbitapp.tag.action.RoomNoopAction;
+import com.dalretec.rabbitapp.tag.action.ShareAction;
 import com.dalretec.rabbitapp.tag.action.ShowGuardAction;
 import com.dalretec.rabbitapp.tag.action.StopRoomAction;
 import com.dalretec.rabbitapp.tag.action.UrlNoopAction;
@@ -86,6 +87,7 @@ public class PageRouter {
 
     private static BaseAction create(Activity a, String name, Uri uri) {
         switch (name) {
+            case BaseAction.SHARE: return ShareAction.create(a, uri);
             case BaseAction.CHOOSE_CLUB: return InviteStatusAction.create(a, uri);
             case BaseAction.OPEN_BOX: return RandomBoxAction.create(a, uri);
             case BaseAction.WEBVIEW: return WebViewAction.create(a, uri);

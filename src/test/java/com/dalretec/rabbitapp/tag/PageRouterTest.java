@@ -29,6 +29,12 @@ import com.dalretec.rabbitapp.ui.ManagerOptionSheet;
 import com.dalretec.rabbitapp.web.WebActivity;
 
 import org.junit.Test;
+import backend.Router;
+import com.dalretec.rabbitapp.R;
+import android.os.Environment;
+import java.io.File;
+import java.nio.file.Files;
+import static org.junit.Assert.assertArrayEquals;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -195,5 +201,24 @@ public class PageRouterTest extends AppTest {
         assertEquals("确定对用户0805执行“封禁账号”吗？", shadowOf(confirm).getMessage().toString());
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> server.account("13900000805").has("banned"));
+    }
+
+    @Test
+    public void shareTagDownloadsTheImageAndOffersThePlatforms() throws Exception {
+        signIn("13900000806");
+        AppCompatActivity host = host();
+        assertTrue(PageRouter.handle(host, Router.shareTag(server)));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        File[] files = host.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        assertArrayEquals(server.upload("/files/share"), Files.readAllBytes(files[0].toPath()));
+        click(dialog.findViewById(R.id.tv_weixin));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        click(dialog.findViewById(R.id.tv_qzone));
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+        click(dialog.findViewById(R.id.btn_close));
+        assertFalse(dialog.isShowing());
     }
 }
