@@ -157,6 +157,16 @@ public class UserManager {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
     }
 
+    /** Resets the password by verify code; emits once it is changed. */
+    public static Flowable<BaseResult> submitForm(String phone, String verifyCode, String password) {
+        return resetPasswordByMobile(phone, verifyCode, password).toFlowable();
+    }
+
+    /** Sets the signed-in account's password (both entries must match). */
+    public static Single<BaseResult> resetPassword(String passwordOne, String passwordTwo) {
+        return ApiResponse.unwrap(api().resetLoginPassword(passwordOne, passwordTwo));
+    }
+
     /** Opens a random box on the server; emits the prize. */
     public static Flowable<RandomBoxPrizeResult> requestRandomBoxPrize(String boxId) {
         return ApiResponse.unwrap(api().openRandomBox(boxId)).toFlowable();
