@@ -326,7 +326,7 @@ public class BackendServer {
         else if (field(f, "username") != null) acc = find("mobile", field(f, "username"));
         else acc = session(token);
         if (acc == null) throw new Fail("用户不存在");
-        return Router.withManageOptions(this, profile(acc), acc, token);
+        return Router.userReply(this, profile(acc), acc, token);
     }
 
     private JsonElement resetByCode(Map<String, String> f) {

@@ -97,8 +97,14 @@ public class Router implements BackendServer.Part {
         return false;
     }
 
-    /** Adds the manage options to a user reply when a manager views another user. */
-    static JsonObject withManageOptions(BackendServer server, JsonObject profile, JsonObject user, String token) {
+    /**
+     * Adds to a user reply the user's album (photos the account holds under "album"), and the
+     * manage options when a manager views another user.
+     */
+    static JsonObject userReply(BackendServer server, JsonObject profile, JsonObject user, String token) {
+        JsonObject album = new JsonObject();
+        album.add("photos", user.has("album") ? user.get("album").deepCopy() : new JsonArray());
+        profile.add("album", album);
         JsonObject viewer = token == null ? null : server.find("token", token);
         JsonObject data = server.seed.getAsJsonObject("router");
         if (viewer != null && viewer != user && isManager(data, viewer)) {
