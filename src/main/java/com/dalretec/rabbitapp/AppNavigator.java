@@ -6,16 +6,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.dalretec.apppublicmodule.FastChargeActivity;
+import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dalretec.baselibs.utils.ToastUtils;
+import com.dalretec.modellib.data.model.Product;
 import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
+import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 import com.dalretec.rabbitapp.thirdparty.wx.ShareInfo;
+import com.dalretec.rabbitapp.ui.activity.ConfirmPayActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
@@ -139,6 +144,19 @@ public class AppNavigator {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    /** The red packet page of the given packet id. */
+    public static void openPackets(Activity activity, String packetId) {
+        start(activity, new Intent(activity, RedPacketDetailActivity.class).putExtra("data", packetId));
+    }
+
+    public static void openRecharge(Context context) {
+        navigate(context, ChargeCoinActivity.class);
+    }
+
+    public static void openChargeDialog(Activity activity) {
+        navigate(activity, FastChargeActivity.class);
+    }
+
     /** The activity helper: the server's task center page of activities, in the web screen. */
     public static void openActivityHelper(Activity activity) {
         openWebView(activity, ApiUrls.taskCenter, null, true);
@@ -198,5 +216,10 @@ public class AppNavigator {
         params.putString("imageLocalUrl", info.imagePath);
         params.putInt("cflag", info.platform == 3 ? 1 : 0);
         tencent.shareToQQ(activity, params, null);
+    }
+
+    /** The product's checkout: the payment confirmation page (it shows no product details). */
+    public static void openShoppingCart(Activity activity, Product product) {
+        navigate(activity, ConfirmPayActivity.class);
     }
 }

@@ -14,6 +14,7 @@ import com.dalretec.rabbitapp.tag.action.DialogAction;
 import com.dalretec.rabbitapp.tag.action.EndCallAction;
 import com.dalretec.rabbitapp.tag.action.EndRoomAction;
 import com.dalretec.rabbitapp.tag.action.FinishAction;
+import com.dalretec.rabbitapp.tag.action.FastChargeCloseAction;
 import com.dalretec.rabbitapp.tag.action.GuardAction;
 import com.dalretec.rabbitapp.tag.action.InviteAction;
 import com.dalretec.rabbitapp.tag.action.InviteStatusAction;
@@ -21,14 +22,18 @@ import com.dalretec.rabbitapp.tag.action.LeaveRoomAction;
 import com.dalretec.rabbitapp.tag.action.LiveStreamAction;
 import com.dalretec.rabbitapp.tag.action.OpenPageAction;
 import com.dalretec.rabbitapp.tag.action.OpenUrlAction;
+import com.dalretec.rabbitapp.tag.action.PacketsAction;
+import com.dalretec.rabbitapp.tag.action.PayAction;
 import com.dalretec.rabbitapp.tag.action.RandomBoxAction;
 import com.dalretec.rabbitapp.tag.action.ReturnAction;
 import com.dalretec.rabbitapp.tag.action.RoomNoopAction;
 import com.dalretec.rabbitapp.tag.action.ShareAction;
+import com.dalretec.rabbitapp.tag.action.ShoppingCartAction;
 import com.dalretec.rabbitapp.tag.action.ShowGuardAction;
 import com.dalretec.rabbitapp.tag.action.StopRoomAction;
 import com.dalretec.rabbitapp.tag.action.UrlNoopAction;
 import com.dalretec.rabbitapp.tag.action.UserIdNoopAction;
+import com.dalretec.rabbitapp.tag.action.VipRechargeAction;
 import com.dalretec.rabbitapp.tag.action.WebViewAction;
 
 import java.util.Locale;
@@ -88,6 +93,9 @@ public class PageRouter {
     private static BaseAction create(Activity a, String name, Uri uri) {
         switch (name) {
             case BaseAction.SHARE: return ShareAction.create(a, uri);
+            case BaseAction.MAKE_PAYMENT: return PayAction.create(a, uri);
+            case BaseAction.HUIYUAN: return VipRechargeAction.create(a, uri);
+            case BaseAction.GET_PACKET_DETAILS: return PacketsAction.create(a, uri);
             case BaseAction.CHOOSE_CLUB: return InviteStatusAction.create(a, uri);
             case BaseAction.OPEN_BOX: return RandomBoxAction.create(a, uri);
             case BaseAction.WEBVIEW: return WebViewAction.create(a, uri);
@@ -98,6 +106,8 @@ public class PageRouter {
             case BaseAction.VIEW_INVITE: return InviteAction.create(a, uri);
             case BaseAction.LIVE_JOIN_ROOM: return LiveStreamAction.create(a, uri);
             case BaseAction.GOTO: return OpenUrlAction.create(a, uri);
+            case BaseAction.PAYMENT: return FastChargeCloseAction.create(a);
+            case BaseAction.CHECKOUT: return ShoppingCartAction.create(a, uri);
             case BaseAction.SET_SKIN: return BeautySetAction.create(a);
             case BaseAction.CLOSE_POPUP: return EndCallAction.create(a);
             case ACTIVITY_HELPER: return ActivityHelperAction.create(a);

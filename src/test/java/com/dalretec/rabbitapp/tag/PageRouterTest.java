@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
+import com.dalretec.apppublicmodule.FastChargeActivity;
+import com.dalretec.apppublicmodule.VipRechargeActivity;
 import com.dalretec.apppublicmodule.callback.ActionCallback;
 import com.dalretec.apppublicmodule.callback.CallbackHolder;
 import com.dalretec.modellib.data.model.UserInfo;
@@ -220,5 +222,32 @@ public class PageRouterTest extends AppTest {
         assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
         click(dialog.findViewById(R.id.btn_close));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void moneyTagsOpenTheirPages() {
+        signIn("13900000807");
+        AppCompatActivity host = host();
+        // An unknown level answers an error, which the action keeps quiet; the next level opens the page.
+        PageRouter.route(host, "rabbit://huiyuan?level=9");
+        PageRouter.route(host, "rabbit://huiyuan?level=2");
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Activity vip = next(host);
+        assertTrue(vip instanceof VipRechargeActivity);
+        waitFor(() -> ((ViewGroup) vip.findViewById(R.id.ll_products)).getChildCount() == 1);
+        assertEquals("VIP2 月卡  ¥68", ((TextView) ((ViewGroup) vip.findViewById(R.id.ll_products)).getChildAt(0)).getText().toString());
+        assertNull(shadowOf(host).getNextStartedActivity());
+
+        Activity fast = Robolectric.buildActivity(FastChargeActivity.class).setup().get();
+        PageRouter.route(host, "rabbit://payment");
+        assertTrue(fast.isFinishing());
+        PageRouter.route(host, "rabbit://getpacketdetails?packetsid=seedpacket1");
+        PageRouter.route(host, "rabbit://checkout?shoppingcart=notsealed");
+        PageRouter.route(host, Router.checkoutTag("{\"id\":\"c60\"}"));
+        assertEquals("[com.dalretec.apppublicmodule.FastChargeActivity, .module.login.RedPacketDetailActivity, "
+                + ".ui.activity.ConfirmPayActivity]", started(host).toString());
+
+        PageRouter.route(host, "rabbit://makepayment?paymode=alipay&alipay_sign=signed");
+        waitFor(() -> host.getString(com.dalretec.apppublicmodule.R.string.pay_unpaid).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
