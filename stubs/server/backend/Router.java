@@ -101,12 +101,13 @@ public class Router implements BackendServer.Part {
      * Adds to a user reply the user's album (photos the account holds under "album"), and the
      * manage options when a manager views another user.
      */
-    static JsonObject userReply(BackendServer server, JsonObject profile, JsonObject user, String token) {
+    @Override
+    public void extendProfile(JsonObject profile, String token) {
+        JsonObject user = server.find("uid", BackendServer.str(profile, "uid"));
         JsonObject album = new JsonObject();
         album.add("photos", user.has("album") ? user.get("album").deepCopy() : new JsonArray());
         profile.add("album", album);
         JsonObject viewer = token == null ? null : server.find("token", token);
-        JsonObject data = server.seed.getAsJsonObject("router");
         if (viewer != null && viewer != user && isManager(data, viewer)) {
             JsonArray options = new JsonArray();
             for (JsonElement option : data.getAsJsonArray("manageOptions")) {
@@ -116,7 +117,6 @@ public class Router implements BackendServer.Part {
             }
             profile.add("manageOptions", options);
         }
-        return profile;
     }
 
     /** Seals a JSON text as the share action reads it: Base64 of its AES bytes. */

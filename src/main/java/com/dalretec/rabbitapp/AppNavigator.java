@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.dalretec.baselibs.BaseApp;
 import com.dalretec.apppublicmodule.FastChargeActivity;
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,9 @@ import com.dalretec.modellib.data.model.Product;
 import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.MainActivity;
+import com.dalretec.rabbitapp.module.blogs.BlogMineActivity;
+import com.dalretec.rabbitapp.module.blogs.BlogPublishActivity;
+import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
@@ -31,6 +35,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
+
+import cn.mimilive.tim_lib.TimManager;
+import cn.mimilive.tim_lib.avchat.AvChatManager;
 
 /**
  * Opens the app's screens.
@@ -144,6 +151,53 @@ public class AppNavigator {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    /** My posts. */
+    public static void openDynamic(Context context) {
+        navigate(context, BlogMineActivity.class);
+    }
+
+    /**
+     * The publish screen (a text post); the type is not needed. Opened from My posts, the list
+     * loads again on return, so a new post leads it.
+     */
+    public static void startBlogPublish(Context context, int type) {
+        if (context instanceof BlogMineActivity) {
+            ((BlogMineActivity) context).setNeedRefresh(true);
+        }
+        navigate(context, BlogPublishActivity.class);
+    }
+
+    /** The user page; the page loads the avatar and gender itself. */
+    public static void startUserHome(Activity activity, String userId, String avatar, int gender) {
+        openUser(activity, userId);
+    }
+
+    public static void startUserInfo(Activity activity, String userId) {
+        openUser(activity, userId);
+    }
+
+    public static void startUserProfile(Activity activity, String userId) {
+        openUser(activity, userId);
+    }
+
+    public static void openUserProfile(Activity activity, String userId) {
+        openUser(activity, userId);
+    }
+
+    public static void openUser(Context context, String userId) {
+        start(context, new Intent(context, UserHomeActivity.class).putExtra(UserHomeActivity.EXTRA_USER_ID, userId));
+    }
+
+    /** The user page, from the given context or, without one, from the application. */
+    public static void openProfile(String userId, Context context) {
+        openUser(context != null ? context : BaseApp.getApp(), userId);
+    }
+
+    /** The IM conversation with a user (the IM library's stand-in). */
+    public static void startPrivateChat(String userId, String nickname) {
+        TimManager.startChat(userId, nickname);
+    }
+
     /** The red packet page of the given packet id. */
     public static void openPackets(Activity activity, String packetId) {
         start(activity, new Intent(activity, RedPacketDetailActivity.class).putExtra("data", packetId));
@@ -221,5 +275,15 @@ public class AppNavigator {
     /** The product's checkout: the payment confirmation page (it shows no product details). */
     public static void openShoppingCart(Activity activity, Product product) {
         navigate(activity, ConfirmPayActivity.class);
+    }
+
+    /** A video call (the call library's stand-in) with the given user, or with none. */
+    public static void startVideo(Activity activity, String userId, String nickname) {
+        AvChatManager.getInstance().startCall(activity, 2, userId);
+    }
+
+    /** Live video: a video session of the call library's stand-in, with no one called. */
+    public static void openLiveVideo(Activity activity) {
+        startVideo(activity, null, null);
     }
 }

@@ -21,16 +21,19 @@ import com.dalretec.apppublicmodule.FastChargeActivity;
 import com.dalretec.apppublicmodule.VipRechargeActivity;
 import com.dalretec.apppublicmodule.callback.ActionCallback;
 import com.dalretec.apppublicmodule.callback.CallbackHolder;
-import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.mine.beauty.BeautySetActivity;
-import com.dalretec.rabbitapp.ui.ManagerOptionSheet;
+import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 
 import org.junit.Test;
+import android.Manifest;
+import cn.mimilive.tim_lib.avchat.AvChatManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import backend.Router;
 import com.dalretec.rabbitapp.R;
 import android.os.Environment;
@@ -69,6 +72,12 @@ public class PageRouterTest extends AppTest {
         assertTrue(web instanceof WebActivity);
         assertEquals("帮助", web.getTitle().toString());
         assertEquals("https://app.example/help/policy", web.getIntent().getStringExtra(WebActivity.EXTRA_URL));
+
+        String uid = UserManager.getCurrentUser().getUid();
+        PageRouter.route(host, "rabbit://userinfo?userid=" + uid);
+        Activity page = next(host);
+        assertTrue(page instanceof UserHomeActivity);
+        waitFor(() -> "用户0801".equals(page.getTitle().toString()));
     }
 
     @Test
@@ -183,25 +192,39 @@ public class PageRouterTest extends AppTest {
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 
+    /** Clicks the sheet's item at index, then OK on the confirmation; returns the confirmation's text. */
+    private static String choose(int index) {
+        ViewGroup items = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        click(items.getChildAt(index));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        return shadowOf(confirm).getMessage().toString();
+    }
+
     @Test
-    public void managerSheetListsTheOptionsAndSendsTheConfirmedOne() {
+    public void managerSheetOnTheUserPageSendsTheConfirmedOption() {
         signIn("13900000805");
         String target = UserManager.getCurrentUser().getUid();
+        assertNull(await(UserManager.getUserInfoRemote(target)).getManageOptions());
         signIn("13900009999");
-        UserInfo user = await(UserManager.getUserInfoRemote(target));
-        assertEquals(2, user.getManageOptions().size());
-        assertNull(await(UserManager.getUserInfoRemote(UserManager.getCurrentUser().getUid())).getManageOptions());
+        Activity page = Robolectric.buildActivity(UserHomeActivity.class,
+                new Intent().putExtra(UserHomeActivity.EXTRA_USER_ID, target)).setup().get();
+        TextView manage = page.findViewById(R.id.tv_title_right);
+        waitFor(() -> manage.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("管理", manage.getText().toString());
 
-        AppCompatActivity host = host();
-        new ManagerOptionSheet(host).addOptions(user, user.getManageOptions()).show();
-        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        items = (ViewGroup) items.getChildAt(0);
+        click(manage);
+        ViewGroup items = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("封禁账号", ((TextView) items.getChildAt(0)).getText().toString());
         assertEquals("查看资料", ((TextView) items.getChildAt(1)).getText().toString());
-        click(items.getChildAt(0));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定对用户0805执行“封禁账号”吗？", shadowOf(confirm).getMessage().toString());
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        // A tag option goes to the router: the user's page opens.
+        assertEquals("确定对用户0805执行“查看资料”吗？", choose(1));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(target, opened.getStringExtra(UserHomeActivity.EXTRA_USER_ID));
+        assertFalse(server.account("13900000805").has("banned"));
+        // Another goes to the server.
+        click(manage);
+        choose(0);
         waitFor(() -> server.account("13900000805").has("banned"));
     }
 
@@ -249,5 +272,44 @@ public class PageRouterTest extends AppTest {
 
         PageRouter.route(host, "rabbit://makepayment?paymode=alipay&alipay_sign=signed");
         waitFor(() -> host.getString(com.dalretec.apppublicmodule.R.string.pay_unpaid).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void userPhotoAndVideoTagsOpenTheirScreens() {
+        signIn("13900000808");
+        JsonArray album = new JsonArray();
+        for (String url : new String[] {"http://127.0.0.1/files/p1", "", "http://127.0.0.1/files/p2"}) {
+            JsonObject photo = new JsonObject();
+            photo.addProperty("url", url);
+            album.add(photo);
+        }
+        server.account("13900000808").add("album", album);
+        await(UserManager.getUserInfo(null));
+        AppCompatActivity host = host();
+        PageRouter.route(host, "rabbit://user?userid=10001");
+        PageRouter.route(host, "rabbit://personal_info_dialog?userid=10002");
+        assertEquals("[.module.user.UserHomeActivity, .module.user.UserHomeActivity]", started(host).toString());
+
+        // Only the photos with an address are shown.
+        PageRouter.route(host, "rabbit://myphotos");
+        ViewGroup photos = (ViewGroup) ((ViewGroup) next(host).findViewById(android.R.id.content)).getChildAt(0);
+        photos = (ViewGroup) ((ViewGroup) ((ViewGroup) photos).getChildAt(1)).getChildAt(0);
+        assertEquals(2, photos.getChildCount());
+        assertEquals("http://127.0.0.1/files/p2", photos.getChildAt(1).getContentDescription());
+
+        // Video: only the "video" type starts a video call; live video asks for the camera first.
+        AvChatManager calls = AvChatManager.getInstance();
+        calls.startCall(host, 1, "before");
+        PageRouter.route(host, "rabbit://videocall?type=audio");
+        assertEquals("before", calls.getPeer());
+        PageRouter.route(host, "rabbit://videocall?type=video");
+        assertEquals(2, calls.getCallType());
+        assertNull(calls.getPeer());
+        calls.startCall(host, 1, "before");
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PageRouter.route(host, "rabbit://live_video");
+        assertEquals(2, calls.getCallType());
+        assertNull(calls.getPeer());
     }
 }

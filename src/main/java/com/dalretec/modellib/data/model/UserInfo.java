@@ -1,5 +1,6 @@
 package com.dalretec.modellib.data.model;
 
+import com.dalretec.modellib.data.model.dynamic.BlogList;
 import java.util.List;
 
 /**
@@ -20,6 +21,9 @@ public class UserInfo {
     private String message;
     private String userToken;
     private String umengId;
+    private BlogList blogs;
+    private int blocked;
+    private Album album;
     /** Present when a manager views another user. */
     private List<ManageOption> manageOptions;
 
@@ -84,7 +88,38 @@ public class UserInfo {
         return umengId;
     }
 
+    public String getUserid() {
+        return uid;
+    }
+
+    /** 1 when the profile must be completed before posting or calling (the same flag as getStatus). */
+    public int getNeedCompleteInfo() {
+        return status;
+    }
+
+    /** The user's latest posts, when the server sends them with the profile. */
+    public BlogList getBlogs() {
+        return blogs;
+    }
+
+    /** 1 when the signed-in user has blocked this user. */
+    public int getBlocked() {
+        return blocked;
+    }
+
     public List<ManageOption> getManageOptions() {
         return manageOptions;
+    }
+
+    public Album getAlbum() {
+        return album;
+    }
+
+    public static class Album {
+        private List<Photo> photos;
+
+        public List<Photo> getPhotos() {
+            return photos;
+        }
     }
 }
