@@ -72,6 +72,7 @@ public class BackendServer {
         parts.add(new Posts(this));
         parts.add(new Money(this));
         parts.add(new Login(this));
+        parts.add(new Rooms(this));
         parts.add(new Router(this));
     }
 

@@ -37,7 +37,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
 import cn.mimilive.tim_lib.TimManager;
-import cn.mimilive.tim_lib.avchat.AvChatManager;
 
 /**
  * Opens the app's screens.
@@ -149,6 +148,12 @@ public class AppNavigator {
     /** Hands the URL to the system's browser. */
     public static void openUrl(Activity activity, String url) {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /** Opens the quick-match video room; supeiId picks the offer (null: the server's); roomId is not read. */
+    public static void startVideo(Activity activity, String supeiId, String roomId) {
+        activity.startActivity(new Intent(activity, com.dalretec.rabbitapp.module.video.VideoRoomActivity.class)
+                .putExtra(com.dalretec.rabbitapp.module.video.VideoRoomActivity.SUPEI_ID, supeiId));
     }
 
     /** My posts. */
@@ -277,12 +282,7 @@ public class AppNavigator {
         navigate(activity, ConfirmPayActivity.class);
     }
 
-    /** A video call (the call library's stand-in) with the given user, or with none. */
-    public static void startVideo(Activity activity, String userId, String nickname) {
-        AvChatManager.getInstance().startCall(activity, 2, userId);
-    }
-
-    /** Live video: a video session of the call library's stand-in, with no one called. */
+    /** Live video: the quick-match video room, with the server's offer. */
     public static void openLiveVideo(Activity activity) {
         startVideo(activity, null, null);
     }

@@ -27,11 +27,11 @@ import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.mine.beauty.BeautySetActivity;
 import com.dalretec.rabbitapp.module.user.UserHomeActivity;
+import com.dalretec.rabbitapp.module.video.VideoRoomActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 
 import org.junit.Test;
 import android.Manifest;
-import cn.mimilive.tim_lib.avchat.AvChatManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import backend.Router;
@@ -297,19 +297,18 @@ public class PageRouterTest extends AppTest {
         assertEquals(2, photos.getChildCount());
         assertEquals("http://127.0.0.1/files/p2", photos.getChildAt(1).getContentDescription());
 
-        // Video: only the "video" type starts a video call; live video asks for the camera first.
-        AvChatManager calls = AvChatManager.getInstance();
-        calls.startCall(host, 1, "before");
+        // Video: only the "video" type opens the video room; live video asks for the camera first. A close
+        // tag from inside the room leaves it.
         PageRouter.route(host, "rabbit://videocall?type=audio");
-        assertEquals("before", calls.getPeer());
+        assertNull(shadowOf(host).getNextStartedActivity());
         PageRouter.route(host, "rabbit://videocall?type=video");
-        assertEquals(2, calls.getCallType());
-        assertNull(calls.getPeer());
-        calls.startCall(host, 1, "before");
+        Activity room = next(host);
+        assertTrue(room instanceof VideoRoomActivity);
+        PageRouter.route(host, "rabbit://closepopup");
+        assertTrue(room.isFinishing());
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PageRouter.route(host, "rabbit://live_video");
-        assertEquals(2, calls.getCallType());
-        assertNull(calls.getPeer());
+        assertEquals("[.module.video.VideoRoomActivity]", started(host).toString());
     }
 }
