@@ -1,21 +1,23 @@
 package com.dalretec.rabbitapp.tag;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.FragmentActivity;
 
 import com.dalretec.apppublicmodule.FastChargeActivity;
 import com.dalretec.apppublicmodule.VipRechargeActivity;
@@ -24,29 +26,27 @@ import com.dalretec.apppublicmodule.callback.CallbackHolder;
 import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppTest;
+import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.mine.beauty.BeautySetActivity;
 import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.module.video.VideoRoomActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
-
-import org.junit.Test;
-import android.Manifest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import backend.Router;
-import com.dalretec.rabbitapp.R;
-import android.os.Environment;
-import java.io.File;
-import java.nio.file.Files;
-import static org.junit.Assert.assertArrayEquals;
+
+import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Router;
 
 public class PageRouterTest extends AppTest {
 
