@@ -5,10 +5,12 @@ import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.GrowthInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
+import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.gift.AccostResult;
+import com.dalretec.modellib.data.model.VipRecharge;
 import com.dalretec.modellib.net.HttpClient;
 import com.dalretec.modellib.net.api.NearbyApi;
 import com.dalretec.modellib.net.api.UserApi;
@@ -240,5 +242,20 @@ public class UserManager {
                     details.list = detail.list;
                     return details;
                 }).toFlowable();
+    }
+
+    /** Opens a random box on the server; emits the prize. */
+    public static Flowable<RandomBoxPrizeResult> requestRandomBoxPrize(String boxId) {
+        return ApiResponse.unwrap(api().openRandomBox(boxId)).toFlowable();
+    }
+
+    /** The VIP recharge offered for a level. */
+    public static Single<VipRecharge> requestVipRecharge(String level) {
+        return ApiResponse.unwrap(api().fetchVipRecharge(level));
+    }
+
+    /** Sends a manager's option (its value) to the server. */
+    public static Flowable<BaseResult> doManageOption(String value) {
+        return ApiResponse.unwrap(api().manageOption(value)).toFlowable();
     }
 }
