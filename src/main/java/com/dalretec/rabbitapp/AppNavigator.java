@@ -34,6 +34,7 @@ import com.dalretec.rabbitapp.ui.activity.AnswerSettingActivity;
 import com.dalretec.rabbitapp.thirdparty.wx.ShareInfo;
 import com.dalretec.rabbitapp.ui.activity.ConfirmPayActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
+import com.dalretec.rabbitapp.ui.activity.PriceSettingActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -336,5 +337,14 @@ public class AppNavigator {
     /** Live video: the quick-match video room, with the server's offer. */
     public static void openLiveVideo(Activity activity) {
         startVideo(activity, null, null);
+    }
+
+    public static void openPriceSetting(Activity activity) {
+        navigate(activity, PriceSettingActivity.class);
+    }
+
+    /** A conversation in the IM (the IM library's stand-in), as with any user. */
+    public static void openChat(String chatId, String title) {
+        startPrivateChat(chatId, title);
     }
 }

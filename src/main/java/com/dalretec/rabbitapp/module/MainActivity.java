@@ -1,15 +1,26 @@
 package com.dalretec.rabbitapp.module;
 
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.dalretec.apppublicmodule.anim.GlobalAnimView;
 import com.dalretec.baselibs.base.BaseActivity;
+import com.dalretec.baselibs.ui.BaseFragment;
 import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.module.blogs.BlogListFragment;
+import com.dalretec.rabbitapp.module.mine.MineFragment;
+import com.dalretec.rabbitapp.module.rank.RankFragment;
 import com.dalretec.rabbitapp.web.BrowserView;
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The main screen: bottom tabs over the tab pages, a web panel, and the app-wide animation layer.
@@ -36,6 +47,13 @@ public class MainActivity extends BaseActivity {
     String live;
     String rank;
 
+    /** The posts list type of the dynamic tab: everyone's posts. */
+    private static final String DYNAMIC_TYPE = "all";
+
+    /** The tabs' pages, in the order of the tabs. */
+    private final List<Fragment> pages = new ArrayList<>();
+    private MineFragment minePage;
+
     @Override
     public int getContentViewId() {
         return R.layout.activity_main;
@@ -51,6 +69,20 @@ public class MainActivity extends BaseActivity {
         bottomNavigation.addTab(bottomNavigation.newTab().setText(dynamic).setIcon(icBottomTagDynamic));
         bottomNavigation.addTab(bottomNavigation.newTab().setText(rank).setIcon(icBottomTabRank));
         bottomNavigation.addTab(bottomNavigation.newTab().setText(mine).setIcon(icBottomTabMine));
+        bottomNavigation.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                show(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
         iv_hide.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,8 +91,44 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+    /**
+     * Every page is added at once, all hidden but the first tab's; a tab shows its page and hides
+     * the others (the mine page loads its data when shown).
+     */
     @Override
     public void init() {
+        Bundle args = new Bundle();
+        args.putString("type", DYNAMIC_TYPE);
+        pages.add(BaseFragment.newInstance(this, BlogListFragment.class, args, true));
+        pages.add(new RankFragment());
+        minePage = new MineFragment();
+        pages.add(minePage);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : pages) {
+            transaction.add(R.id.fl_container, page).hide(page);
+        }
+        transaction.commitNow();
+        show(bottomNavigation.getSelectedTabPosition());
+    }
+
+    private void show(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.size(); i++) {
+            if (i == position) {
+                transaction.show(pages.get(i));
+            } else {
+                transaction.hide(pages.get(i));
+            }
+        }
+        transaction.commitNow();
+    }
+
+    /** The saved user changed: the mine page is built again from it, and reloads if shown. */
+    public void onUserInfoUpdated() {
+        getSupportFragmentManager().beginTransaction().detach(minePage).attach(minePage).commitNow();
+        if (!minePage.isHidden()) {
+            minePage.onHiddenChanged(false);
+        }
     }
 
     @Override
