@@ -20,7 +20,7 @@ public class Posts implements BackendServer.Part {
     private static Posts instance;
 
     private final BackendServer server;
-    /** Newest last; each post: id, userid, description, video_url, praisedBy (uids), seq. */
+    /** Newest last; each post: id, userid, description, praisedBy (uids). */
     private final List<JsonObject> blogs = new ArrayList<>();
     /** Each comment: id, blogId, userid, replyto, content. */
     private final List<JsonObject> comments = new ArrayList<>();
@@ -108,7 +108,7 @@ public class Posts implements BackendServer.Part {
         for (int i = blogs.size() - 1; i >= 0; i--) {
             JsonObject b = blogs.get(i);
             String owner = BackendServer.str(b, "userid");
-            if (userid != null ? owner.equals(userid) : !blockedBy(me).contains(owner)) found.add(b);
+            if (userid == null || owner.equals(userid)) found.add(b);
         }
         int limit = BackendServer.number(BackendServer.field(f, "limit"));
         JsonObject reply = new JsonObject();
@@ -119,9 +119,8 @@ public class Posts implements BackendServer.Part {
     private JsonElement publish(Map<String, String> f, String token) {
         String me = uid(token);
         String text = BackendServer.field(f, "description");
-        if (text == null && BackendServer.field(f, "video_url") == null) throw new BackendServer.Fail("请输入内容");
-        JsonObject blog = add(me, text == null ? "" : text);
-        if (BackendServer.field(f, "video_url") != null) blog.addProperty("video_url", BackendServer.field(f, "video_url"));
+        if (text == null) throw new BackendServer.Fail("请输入内容");
+        add(me, text);
         return new JsonObject();
     }
 
@@ -256,10 +255,6 @@ public class Posts implements BackendServer.Part {
         return new ArrayList<>(reports);
     }
 
-    public synchronized List<JsonObject> greetings() {
-        return new ArrayList<>(greetings);
-    }
-
     public synchronized boolean isBlocked(String by, String uid) {
         return blockedBy(by).contains(uid);
     }
@@ -365,7 +360,6 @@ public class Posts implements BackendServer.Part {
         v.addProperty("userid", BackendServer.str(b, "userid"));
         author(v, BackendServer.str(b, "userid"));
         v.addProperty("description", BackendServer.str(b, "description"));
-        if (b.has("video_url")) v.addProperty("video_url", BackendServer.str(b, "video_url"));
         JsonArray by = b.getAsJsonArray("praisedBy");
         v.addProperty("praiseCount", by.size());
         int praised = 0;
@@ -373,11 +367,6 @@ public class Posts implements BackendServer.Part {
             if (e.getAsString().equals(caller)) praised = 1;
         }
         v.addProperty("isPraise", praised);
-        int count = 0;
-        for (JsonObject c : comments) {
-            if (BackendServer.str(c, "blogId").equals(BackendServer.str(b, "id"))) count++;
-        }
-        v.addProperty("commentCount", count);
         return v;
     }
 

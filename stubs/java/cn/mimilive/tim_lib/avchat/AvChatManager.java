@@ -1,5 +1,5 @@
 // Stand-in for the audio/video call library: no call service here, so a call is only a state
-// that startCall sets, with its type and the user called.
+// that startCall sets, with its type and the user called, and endCall clears.
 package cn.mimilive.tim_lib.avchat;
 
 public class AvChatManager {
@@ -21,6 +21,11 @@ public class AvChatManager {
         inCall = true;
         callType = type;
         peer = userId;
+    }
+
+    /** Hangs up. */
+    public void endCall() {
+        inCall = false;
     }
 
     public int getCallType() {

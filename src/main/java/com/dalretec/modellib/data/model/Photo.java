@@ -4,13 +4,6 @@ package com.dalretec.modellib.data.model;
 public class Photo {
     private String url;
 
-    public Photo() {
-    }
-
-    public Photo(String url) {
-        this.url = url;
-    }
-
     public String getUrl() {
         return url;
     }

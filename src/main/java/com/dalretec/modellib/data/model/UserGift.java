@@ -1,8 +1,7 @@
 package com.dalretec.modellib.data.model;
 
-/** A gift a user received: its name, image and how many. */
+/** A gift a user received: its name and how many. */
 public class UserGift {
     public String name;
-    public String image;
     public int count;
 }

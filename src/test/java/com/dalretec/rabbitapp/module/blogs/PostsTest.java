@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalretec.modellib.service.UserManager;
-import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.R;
 
@@ -148,6 +147,12 @@ public class PostsTest extends AppTest {
         tap(list, 1, R.id.tv_praise);
         assertEquals(1, Posts.get().post(first).get("praiseCount").getAsInt());
         assertEquals("已赞 1", text(row(list, 1, R.id.tv_praise)));
+        try {
+            await(com.dalretec.modellib.service.DynamicManager.likeBlog(first));
+            throw new IllegalStateException("praised twice");
+        } catch (AssertionError expected) {
+            assertEquals(1, Posts.get().post(first).get("praiseCount").getAsInt());
+        }
 
         tap(list, 0, R.id.tv_delete);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -184,8 +189,7 @@ public class PostsTest extends AppTest {
         okLatestDialog();
         waitFor(detail::isFinishing);
         assertNull(Posts.get().post(id));
-        mine.getSupportFragmentManager().getFragments().get(0)
-                .onActivityResult(101, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shadowOf(mine).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         assertEquals(0, adapter(list).getData().size());
         assertEquals(0, opened.getIntExtra("from_tag", -1));
     }
@@ -219,14 +223,22 @@ public class PostsTest extends AppTest {
     public void userPageShowsPostsAndGiftsAndReachesTheServer() {
         signIn("16600000006");
         String uid = server.account("19900000001").get("uid").getAsString();
-        FragmentActivity mine = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AppNavigator.startUserHome(mine, uid, "", 2);
-        Activity page = next(mine);
+        Activity other = Robolectric.buildActivity(BlogOtherActivity.class, new Intent().putExtra("type", "晚风")
+                .putExtra("data", "[{\"id\":\"1\",\"userid\":\"" + uid + "\"}]")).setup().get();
+        tap(other.findViewById(R.id.rv_list), 0, R.id.iv_head);
+        Activity page = next(other);
         waitFor(() -> text(page.findViewById(R.id.tv_gifts)).contains("玫瑰×3"));
         assertEquals("晚风", text(page.findViewById(R.id.tv_nickname)));
         RecyclerView posts = page.findViewById(R.id.rv_dynamic);
         assertEquals(2, adapter(posts).getData().size());
         assertEquals("周末一起爬山吗", text(row(posts, 0, R.id.tv_content)));
+        tap(posts, 0, R.id.tv_praise);
+        waitFor(() -> "已赞 1".equals(text(row(posts, 0, R.id.tv_praise))));
+        click(page.findViewById(R.id.tv_private));
+        click(page.findViewById(R.id.tv_video));
+        assertEquals(uid, cn.mimilive.tim_lib.TimManager.getChatUser());
+        assertEquals(uid, cn.mimilive.tim_lib.avchat.AvChatManager.getInstance().getPeer());
+        cn.mimilive.tim_lib.avchat.AvChatManager.getInstance().endCall();
 
         click(page.findViewById(R.id.tv_greet));
         waitFor(() -> text(page.findViewById(R.id.tv_gifts)).contains("玫瑰×4"));

@@ -11,10 +11,8 @@ public class DynamicModel {
     private String avatar;
     private int gender;
     private String description;
-    private String video_url;
     private int praiseCount;
     private int isPraise;
-    private int commentCount;
 
     public String getId() {
         return id;
@@ -60,10 +58,6 @@ public class DynamicModel {
         return description;
     }
 
-    public String getVideoUrl() {
-        return video_url;
-    }
-
     public int getPraiseCount() {
         return praiseCount;
     }
@@ -87,9 +81,5 @@ public class DynamicModel {
 
     public void setPraised(int praised) {
         this.isPraise = praised;
-    }
-
-    public int getCommentCount() {
-        return commentCount;
     }
 }
