@@ -32,15 +32,14 @@ import java.util.List;
 
 /**
  * One post with its comments (20 a page): praise it, comment on it, delete it when it is the
- * user's own. Opened for request 101: on leaving, the result carries "from_tag" (the row it came
- * from) and either "type" = "blog_delete" or "data" = the post as it now is.
+ * user's own. Opened for request 101: the result carries "from_tag" (the row it came from) and
+ * either "type" = "blog_delete" or, once praised, "data" = the post as it now is.
  */
 public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> implements BlogCommentView,
         BaseQuickAdapter.RequestLoadMoreListener {
     private DynamicModel blog;
     private int fromTag;
     private int offset;
-    private boolean deleted;
     private BaseQuickAdapter<BlogCommentInfo, BaseViewHolder> adapter;
     private TextView tvPraise;
     private EditText etComment;
@@ -152,6 +151,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
         blog.setPraiseCount(total);
         blog.setIsPraise(1);
         showPraise();
+        setResult(Activity.RESULT_OK, new Intent().putExtra("from_tag", fromTag).putExtra("data", JsonUtils.toJson(blog)));
     }
 
     /** The comment was added: the input empties and the comments load again. */
@@ -170,17 +170,8 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
     /** The post was deleted. */
     @Override
     public void stopRefresh() {
-        deleted = true;
         setResult(Activity.RESULT_OK, new Intent().putExtra("from_tag", fromTag).putExtra("type", "blog_delete"));
         finish();
-    }
-
-    @Override
-    public void finish() {
-        if (!deleted && blog != null) {
-            setResult(Activity.RESULT_OK, new Intent().putExtra("from_tag", fromTag).putExtra("data", JsonUtils.toJson(blog)));
-        }
-        super.finish();
     }
 
     @Override

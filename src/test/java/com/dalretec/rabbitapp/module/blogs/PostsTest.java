@@ -166,7 +166,7 @@ public class PostsTest extends AppTest {
     }
 
     @Test
-    public void detailAddsCommentsAndDeletingThereRemovesTheRow() {
+    public void detailUpdatesOrRemovesTheRowAndAddsComments() {
         signIn("16600000004");
         String id = Posts.get().addPost(me(), "有人吗");
         FragmentActivity mine = Robolectric.buildActivity(BlogMineActivity.class).setup().get();
@@ -175,8 +175,17 @@ public class PostsTest extends AppTest {
         waitFor(() -> shadowOf(mine).peekNextStartedActivityForResult() != null);
         Intent opened = shadowOf(mine).peekNextStartedActivityForResult().intent;
         assertEquals(101, shadowOf(mine).peekNextStartedActivityForResult().requestCode & 0xffff);
+        Activity first = next(mine);
+        assertEquals("有人吗", text(first.findViewById(R.id.tv_content)));
+        click(first.findViewById(R.id.tv_praise));
+        waitFor(() -> "已赞 1".equals(text(first.findViewById(R.id.tv_praise))));
+        first.onBackPressed();
+        shadowOf(mine).receiveResult(opened, shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
+        assertEquals("已赞 1", text(row(list, 0, R.id.tv_praise)));
+
+        tap(list, 0, 0);
+        waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
         Activity detail = next(mine);
-        assertEquals("有人吗", text(detail.findViewById(R.id.tv_content)));
 
         ((EditText) detail.findViewById(R.id.et_comment)).setText("沙发");
         click(detail.findViewById(R.id.tv_send));
