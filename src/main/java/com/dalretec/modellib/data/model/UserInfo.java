@@ -1,6 +1,7 @@
 package com.dalretec.modellib.data.model;
 
 import com.dalretec.modellib.data.model.dynamic.BlogList;
+import java.util.List;
 
 /**
  * The signed-in user's profile, as saved on the device.
@@ -22,6 +23,9 @@ public class UserInfo {
     private String umengId;
     private BlogList blogs;
     private int blocked;
+    private Album album;
+    /** Present when a manager views another user. */
+    private List<ManageOption> manageOptions;
 
     public String getUid() {
         return uid;
@@ -101,5 +105,21 @@ public class UserInfo {
     /** 1 when the signed-in user has blocked this user. */
     public int getBlocked() {
         return blocked;
+    }
+
+    public List<ManageOption> getManageOptions() {
+        return manageOptions;
+    }
+
+    public Album getAlbum() {
+        return album;
+    }
+
+    public static class Album {
+        private List<Photo> photos;
+
+        public List<Photo> getPhotos() {
+            return photos;
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.module.blogs.FriendBlogView;
 import com.dalretec.rabbitapp.presenter.GiftPresenter;
+import com.dalretec.rabbitapp.ui.ManagerOptionSheet;
 import com.dalretec.rabbitapp.view.GiftPanelView;
 
 import java.util.List;
@@ -86,6 +87,18 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
         showBlocked();
         UserInfo me = UserManager.getCurrentUser();
         blogView.showUserDynamics(user, me != null && TextUtils.equals(me.getUserid(), user.getUserid()));
+        if (user.getManageOptions() != null && !user.getManageOptions().isEmpty()) {
+            setTitleRightText(getString(R.string.manage), R.color.pink);
+        }
+    }
+
+    /** The manage entry opens the manager's options on this user. */
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.tv_title_right) {
+            new ManagerOptionSheet(this).addOptions(user, user.getManageOptions()).show();
+        }
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.dalretec.rabbitapp.module.video;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalretec.apppublicmodule.callback.ActionCallback;
+import com.dalretec.apppublicmodule.callback.CallbackHolder;
 import com.dalretec.apppublicmodule.msg.custommsg.FastVideoInviteMsg;
 import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.modellib.data.model.InitConfig;
@@ -71,6 +73,20 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
         presenter.loadUserCenter();
         presenter.loadUserWallet(me == null ? null : me.getUid());
         presenter.loadVipInfo();
+        // Tags from a page inside the room: close leaves the room, invite invites the user matched.
+        CallbackHolder.set(new ActionCallback() {
+            @Override
+            public void close() {
+                onClick(findViewById(R.id.btn_room_quit));
+            }
+
+            @Override
+            public void onInvite() {
+                if (match != null) {
+                    onClick(btnInvite);
+                }
+            }
+        });
     }
 
     @Override
@@ -190,6 +206,7 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
 
     @Override
     protected void onDestroy() {
+        CallbackHolder.set(null);
         quit();
         presenter.detachView();
         invitePresenter.detachView();
