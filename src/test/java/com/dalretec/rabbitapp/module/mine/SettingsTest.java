@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.CheckBox;
+import android.content.pm.Signature;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.service.UserManager;
@@ -45,6 +44,10 @@ public class SettingsTest extends AppTest {
         assertEquals(".module.mine.NotifySettingActivity", opened(settings, R.id.tv_blocked_mode));
         assertEquals(".module.mine.AboutActivity", opened(settings, R.id.tv_about));
         assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened(settings, R.id.tv_notify));
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, opened(settings, R.id.tv_self_start));
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).signatures =
+                new Signature[] {new Signature("3082")};
+        assertEquals(".web.WebActivity", opened(settings, R.id.tv_privacy_policy));
         click(settings.findViewById(R.id.write_off));
         Activity web = next(settings);
         assertTrue(web instanceof WebActivity);
