@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import backend.BackendServer;
+import cn.mimilive.tim_lib.avchat.AvChatManager;
 import io.reactivex.Single;
 
 /**
@@ -40,10 +41,11 @@ public abstract class AppTest {
         ApiUrls.setEnabled(true);
     }
 
-    /** Runs what clicks left on the main looper (ButterKnife's click debouncing re-arms there). */
+    /** Runs what clicks left on the main looper (ButterKnife's click debouncing re-arms there); a call a test started ends. */
     @After
     public void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
+        AvChatManager.getInstance().endCall();
     }
 
     /** Clicks as a user does: one click, then the main looper runs. */
