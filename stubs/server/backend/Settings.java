@@ -69,6 +69,8 @@ class Settings implements BackendServer.Part {
         JsonObject item = new JsonObject();
         item.addProperty("info", info);
         item.addProperty("contact", f.getOrDefault("contact", ""));
+        item.addProperty("media", f.getOrDefault("media", ""));
+        item.addProperty("type", BackendServer.number(f.get("type")));
         if (!acc.has("feedback")) acc.add("feedback", new JsonArray());
         acc.getAsJsonArray("feedback").add(item);
         return new JsonObject();

@@ -47,10 +47,6 @@ public class SettingService {
         return ApiResponse.unwrap(api().updateSettings(msgaccept, callaccept, msgcharge));
     }
 
-    public static Single<BaseResult> submitFeedback(String contact, String info) {
-        return ApiResponse.unwrap(api().submitFeedback(contact, info));
-    }
-
     /** The answer fees to pick from, for video calls or voice calls. */
     public static Single<List<FeeRate>> getFeeRates(boolean video) {
         return ApiResponse.unwrap(video ? api().fetchVideoFeeRate() : api().fetchAudioFeeRate());

@@ -1,6 +1,7 @@
 package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
+import com.dalretec.modellib.data.model.AlbumInfo;
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.GrowthInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
@@ -257,5 +258,14 @@ public class UserManager {
     /** Sends a manager's option (its value) to the server. */
     public static Flowable<BaseResult> doManageOption(String value) {
         return ApiResponse.unwrap(api().manageOption(value)).toFlowable();
+    }
+
+    /** A user's album, as their profile holds it. */
+    public static Single<AlbumInfo> getAlbumInfo(String uid) {
+        return getUserInfoRemote(uid).map(UserInfo::getAlbum);
+    }
+
+    public static Single<String> getNotice(String uid) {
+        return ApiResponse.unwrap(api().fetchAlbumNotice(uid));
     }
 }

@@ -4,9 +4,9 @@ import com.luck.picture.lib.compress.CompressImgUtil;
 import com.luck.picture.lib.compress.CompressInterface;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.FileSizeUtil;
-import com.dalretec.baselibs.BaseApplication;
+import com.dalretec.baselibs.BaseApp;
 import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.HomeService;
 import com.dalretec.rabbitapp.view.SettingsView;
@@ -22,8 +22,8 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
 
     public void submitReport(String url, String value, String path) {
         addSubscribe(HomeService.submitReport(url, value, path, 0)
-                .l()
-                .f(new ResultSubscriber<BaseResult>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
@@ -56,8 +56,8 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
 
     public void uploadFile(String parentKey, int settings) {
         addSubscribe(HomeService.uploadFile(parentKey)
-                .l()
-                .f(new ResultSubscriber<String>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
@@ -77,8 +77,8 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
      */
     public void uploadThenSave(final String path, final String fileKey, final boolean isCompress) {
         addSubscribe(HomeService.uploadFile(path)
-                .l()
-                .f(new ResultSubscriber<String>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
@@ -105,7 +105,7 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
      * 压缩图片
      */
     public void compressImage(final String filePath, final String fileKey) {
-        CompressImgUtil.compress(BaseApplication.getContext(), filePath, new CompressInterface.CompressListener() {
+        CompressImgUtil.compress(BaseApp.getApp(), filePath, new CompressInterface.CompressListener() {
 
             @Override
             public void onCompressSuccess(List<LocalMedia> imgs) {
@@ -127,8 +127,8 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
 
     private void uploadCompressed(String selectPath, final String fileKey) {
         addSubscribe(HomeService.uploadFile(selectPath)
-                .l()
-                .f(new ResultSubscriber<String>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);

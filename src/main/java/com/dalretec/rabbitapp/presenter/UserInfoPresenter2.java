@@ -13,8 +13,8 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView> {
      */
     public void loadUserInfo(String mid) {
         addSubscribe(UserManager.getAlbumInfo(mid)
-                .l()
-                .f(new ResultSubscriber<AlbumInfo>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<AlbumInfo>() {
                     @Override
                     public void onNext(AlbumInfo userInfo) {
                         mView.showUserInfo(userInfo);
@@ -29,8 +29,8 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView> {
 
     public void loadNotice(String mid) {
         addSubscribe(UserManager.getNotice(mid)
-                .l()
-                .f(new ResultSubscriber<String>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<String>() {
                     @Override
                     public void onNext(String msg) {
                         // A success shows the message via showNickname, and a failure's message

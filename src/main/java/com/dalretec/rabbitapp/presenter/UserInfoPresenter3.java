@@ -1,7 +1,7 @@
 package com.dalretec.rabbitapp.presenter;
 
 import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
-import com.dalretec.modellib.data.model.ExtConfig;
+import com.dalretec.modellib.data.model.NewConfig;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.RequestRepository;
 import com.dalretec.rabbitapp.view.AccountInfoView;
@@ -14,10 +14,10 @@ public class UserInfoPresenter3 extends BasePresenter<AccountInfoView> {
     }
 
     public void loadUserInfo() {
-        addSubscribe(RequestRepository.getConfigInstance().getAppConfig()
-                .f(new ResultSubscriber<ExtConfig>() {
+        addSubscribe(RequestRepository.getInstance().getAppConfig()
+                .subscribeWith(new ResultSubscriber<NewConfig>() {
                     @Override
-                    public void onNext(ExtConfig config) {
+                    public void onNext(NewConfig config) {
                         super.onNext(config);
                         mView.showAccountInfo(config);
                     }

@@ -1,10 +1,10 @@
 package com.dalretec.rabbitapp.view;
 
-import com.dalretec.modellib.data.model.ExtConfig;
+import com.dalretec.modellib.data.model.NewConfig;
 
 /**
  * Single callback that delivers an ExtConfig for display.
  */
 public interface AccountInfoView extends com.dalretec.baselibs.base.mvp.view.MvpView {
-    void showAccountInfo(ExtConfig info);
+    void showAccountInfo(NewConfig info);
 }

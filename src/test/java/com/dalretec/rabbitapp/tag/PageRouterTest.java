@@ -293,7 +293,7 @@ public class PageRouterTest extends AppTest {
         // Only the photos with an address are shown.
         PageRouter.route(host, "rabbit://myphotos");
         ViewGroup photos = (ViewGroup) ((ViewGroup) next(host).findViewById(android.R.id.content)).getChildAt(0);
-        photos = (ViewGroup) ((ViewGroup) ((ViewGroup) photos).getChildAt(1)).getChildAt(0);
+        photos = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) photos).getChildAt(1)).getChildAt(1)).getChildAt(0);
         assertEquals(2, photos.getChildCount());
         assertEquals("http://127.0.0.1/files/p2", photos.getChildAt(1).getContentDescription());
 

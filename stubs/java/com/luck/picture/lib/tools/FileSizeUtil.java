@@ -6,6 +6,8 @@ package com.luck.picture.lib.tools;
 import java.io.File;
 
 public class FileSizeUtil {
+    public static final int SIZETYPE_MB = 3;
+
     public static double getFileOrFilesSize(String path, int sizeType) {
         return new File(path).length() / Math.pow(1024, sizeType - 1);
     }

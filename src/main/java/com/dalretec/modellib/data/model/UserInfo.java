@@ -28,7 +28,7 @@ public class UserInfo {
     private String voiceAnswer;
     private BlogList blogs;
     private int blocked;
-    private Album album;
+    private AlbumInfo album;
     /** Present when a manager views another user. */
     private List<ManageOption> manageOptions;
 
@@ -149,15 +149,7 @@ public class UserInfo {
         return manageOptions;
     }
 
-    public Album getAlbum() {
+    public AlbumInfo getAlbum() {
         return album;
-    }
-
-    public static class Album {
-        private List<Photo> photos;
-
-        public List<Photo> getPhotos() {
-            return photos;
-        }
     }
 }

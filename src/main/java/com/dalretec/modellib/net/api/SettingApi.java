@@ -50,4 +50,13 @@ public interface SettingApi {
 
     @GET("https://app.example/setting/audiofeerate.php")
     Single<ApiResponse<List<FeeRate>>> fetchAudioFeeRate();
+
+    /** Feedback with the URL of an uploaded picture or video; type 0 is a suggestion. */
+    @FormUrlEncoded
+    @POST("https://app.example/setting/feedback.php")
+    Single<ApiResponse<BaseResult>> submitFeedback(
+            @Field("info") String info,
+            @Field("contact") String contact,
+            @Field("media") String media,
+            @Field("type") int type);
 }

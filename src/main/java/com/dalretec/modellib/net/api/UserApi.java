@@ -318,4 +318,8 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("https://app.example/user/manage_option.php")
     Single<ApiResponse<BaseResult>> manageOption(@Field("value") String value);
+
+    /** The notice shown over a user's album. No URL of the app names this call. */
+    @GET("https://app.example/user/dating_album_photo/notice.php")
+    Single<ApiResponse<String>> fetchAlbumNotice(@Query("userid") String userid);
 }

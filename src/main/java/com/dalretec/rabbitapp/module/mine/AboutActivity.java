@@ -4,12 +4,16 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.dalretec.baselibs.base.BaseActivity;
+import com.dalretec.baselibs.utils.ToastUtils;
+import com.dalretec.modellib.data.model.NewConfig;
 import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.presenter.UserInfoPresenter3;
+import com.dalretec.rabbitapp.view.AccountInfoView;
 
 /**
- * About the app: its name and version.
+ * About the app: its name and version, and the message of the app config the server sends.
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends BaseActivity<UserInfoPresenter3> implements AccountInfoView {
     @Override
     public int getContentViewId() {
         return R.layout.activity_about;
@@ -29,5 +33,28 @@ public class AboutActivity extends BaseActivity {
         } catch (PackageManager.NameNotFoundException ignored) {
         }
         ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.format_version, version));
+        presenter = new UserInfoPresenter3(this);
+        presenter.loadUserInfo();
+    }
+
+    @Override
+    public void showAccountInfo(NewConfig info) {
+        ((TextView) findViewById(R.id.tv_config)).setText(info.getMessage());
+    }
+
+    @Override
+    public void onTipMsg(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void onTipMsg(int strId) {
+        ToastUtils.show(strId);
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
     }
 }
