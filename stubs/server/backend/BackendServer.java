@@ -36,7 +36,7 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final JsonObject initConfig;
-    private final List<JsonObject> accounts = new ArrayList<>();
+    final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonObject redPacketSeed;
@@ -67,6 +67,7 @@ public class BackendServer {
         for (JsonElement name : root.getAsJsonArray("randomNames")) names.add(name.getAsString());
         parts.add(new Money(this));
         parts.add(new Login(this));
+        parts.add(new Home(this));
     }
 
     public static synchronized BackendServer get() {
@@ -357,7 +358,7 @@ public class BackendServer {
 
     // ---- accounts ----
 
-    private JsonObject newAccount(String mobile, int userType) {
+    JsonObject newAccount(String mobile, int userType) {
         JsonObject a = new JsonObject();
         a.addProperty("uid", String.valueOf(nextUid++));
         a.addProperty("mobile", mobile);

@@ -6,6 +6,7 @@ import com.dalretec.modellib.net.api.SystemApi;
 import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.modellib.net.response.ApiResponse;
 
+import io.reactivex.Single;
 import io.realm.Realm;
 
 /**
@@ -19,12 +20,16 @@ public class ConfigManager {
     }
 
     public void fetchConfig(ResponseObserver<InitConfig> observer) {
-        ApiResponse.unwrap(HttpClient.getInstance().create(SystemApi.class).fetchSysInit())
+        getInitConfig().subscribe(observer);
+    }
+
+    /** Fetches the init config and keeps it in Realm. */
+    public static Single<InitConfig> getInitConfig() {
+        return ApiResponse.unwrap(HttpClient.getInstance().create(SystemApi.class).fetchSysInit())
                 .doOnSuccess(config -> {
                     Realm realm = Realm.getDefaultInstance();
                     realm.executeTransaction(r -> r.copyToRealmOrUpdate(config));
                     realm.close();
-                })
-                .subscribe(observer);
+                });
     }
 }

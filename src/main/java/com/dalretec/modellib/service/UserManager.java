@@ -1,11 +1,13 @@
 package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
+import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
+import com.dalretec.modellib.data.model.gift.AccostResult;
 import com.dalretec.modellib.net.HttpClient;
 import com.dalretec.modellib.net.api.NearbyApi;
 import com.dalretec.modellib.net.api.UserApi;
@@ -19,6 +21,8 @@ import java.security.MessageDigest;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -175,5 +179,21 @@ public class UserManager {
                     details.list = detail.list;
                     return details;
                 }).toFlowable();
+    }
+
+    /** Calls a tracking link (an ad's click beacon); emits the bare reply. */
+    public static Flowable<BaseResult> submit(String url) {
+        return api().downloadRaw(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** Greets a user (accost.php); the answer carries the message to show and the gift sent with it. */
+    public static Flowable<AccostResult> getAccostInfo(String userId) {
+        long timestamp = System.currentTimeMillis() / 1000;
+        return ApiResponse.unwrap(api().sendAccost(userId, timestamp, sign(userId, String.valueOf(timestamp)))).toFlowable();
+    }
+
+    /** The banners of a place in the app; refresh is not sent, each call asks the server. */
+    public static Flowable<BannerInfo> getBanner(int pos, boolean refresh) {
+        return ApiResponse.unwrap(api().fetchBanner(pos)).toFlowable();
     }
 }

@@ -1,7 +1,7 @@
 package com.dalretec.rabbitapp.presenter;
 
 import com.dalretec.apppublicmodule.msg.custommsg.BaseCustomMsg;
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.rabbitapp.view.ResultView;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;

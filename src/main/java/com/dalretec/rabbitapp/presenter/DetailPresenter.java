@@ -16,7 +16,7 @@ import com.dalretec.rabbitapp.view.RoomInfoView;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function3;
 
@@ -39,7 +39,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                 mine.getGender(),
                 mine.getCity(),
                 0.0F, 0.0F, vipState, 0, 20, false)
-                .f(new ResultSubscriber<SearchResult>() {
+                .subscribeWith(new ResultSubscriber<SearchResult>() {
                     @Override
                     public void onNext(SearchResult searchResult) {
                         super.onNext(searchResult);
@@ -69,9 +69,9 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
      * Requests two banners, for uid * 10 and for uid (uid 3 asks for 30 and 3). The list keeps
      * that order and holds zero, one or two entries.
      */
-    private j<List<BannerInfo>> loadExtras(boolean comment, int uid) {
-        return j.a(UserManager.getBanner(uid * 10, comment).o(j.a(BannerInfo.EMPTY)),
-                UserManager.getBanner(uid, comment).o(j.a(BannerInfo.EMPTY)),
+    private Flowable<List<BannerInfo>> loadExtras(boolean comment, int uid) {
+        return Flowable.combineLatest(UserManager.getBanner(uid * 10, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+                UserManager.getBanner(uid, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
                 new BiFunction<BannerInfo, BannerInfo, List<BannerInfo>>() {
                     @Override
                     public List<BannerInfo> apply(BannerInfo combo, BannerInfo video) throws Exception {
@@ -94,7 +94,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
      * to the first follow page into one LiveContent.
      */
     public void loadContent(String keyword, boolean comment, UserInfo mine, int lionType, int giftNum, boolean loadHot) {
-        addSubscribe(j.a(HomeService.searchUsers(keyword, mine.getGender(), mine.getCity(),
+        addSubscribe(Flowable.combineLatest(HomeService.searchUsers(keyword, mine.getGender(), mine.getCity(),
                 0.0F, 0.0F, 0, 0, 20, comment),
                 loadExtras(comment, giftNum),
                 HomeService.getFollowList(0, 5), new Function3<SearchResult, List<BannerInfo>, List<FollowItem2>, LiveContent>() {
@@ -106,12 +106,13 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                         if (searchResult != null) {
                             liveContent.items = searchResult.getList();
                             liveContent.total = searchResult.getTotal();
+                        liveContent.floatAd = searchResult.getFloatAd();
                         }
                         liveContent.banners = uids;
                         liveContent.members = listBaseResult;
                         return liveContent;
                     }
-                }).f(new ResultSubscriber<LiveContent>() {
+                }).subscribeWith(new ResultSubscriber<LiveContent>() {
             @Override
             public void onNext(LiveContent searchResult) {
                 super.onNext(searchResult);
@@ -156,7 +157,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                         bannerImages.addAll(slideImages);
                     }
                 }
-                mView.showDetails(videoItems, bannerImages, searchResult.members, searchResult.total);
+                mView.showDetails(videoItems, bannerImages, searchResult.members, searchResult.floatAd);
             }
 
             @Override
@@ -168,7 +169,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
     }
 
     public void loadGift(String queryStr) {
-        addSubscribe(UserManager.getAccostResult(queryStr).f(new ResultSubscriber<AccostResult>() {
+        addSubscribe(UserManager.getAccostInfo(queryStr).subscribeWith(new ResultSubscriber<AccostResult>() {
             @Override
             public void onNext(AccostResult accostResult) {
                 super.onNext(accostResult);

@@ -1,7 +1,7 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.dalretec.baselibs.base.mvp.core.BasePresenter;
-import com.dalretec.modellib.net.callback.BaseResult;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.modellib.net.response.BaseResult;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
 import com.dalretec.modellib.service.UserManager;
 
@@ -13,7 +13,7 @@ public class SimpleRequestPresenter extends BasePresenter {
 
     public void requestSimple(String param) {
         addSubscribe(UserManager.submit(param)
-                    .f(new ResultSubscriber<BaseResult>() {
+                    .subscribeWith(new ResultSubscriber<BaseResult>() {
                         @Override
                         public void onNext(BaseResult baseResult) {
                             super.onNext(baseResult);

@@ -1,6 +1,6 @@
 package com.dalretec.rabbitapp.presenter;
 
-import com.elvishew.xlog.h;
+import com.elvishew.xlog.XLog;
 import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
 import com.dalretec.modellib.data.model.FullScreenInfo;
 import com.dalretec.modellib.data.model.FullScreenMessages;
@@ -8,13 +8,13 @@ import com.dalretec.modellib.data.model.InitConfig;
 import com.dalretec.modellib.data.model.SayHelloInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.net.callback.ResultSubscriber;
-import com.dalretec.modellib.service.AccountService;
-import com.dalretec.modellib.service.ConfigService;
+import com.dalretec.rabbitapp.account.AccountService;
+import com.dalretec.modellib.service.ConfigManager;
 import com.dalretec.modellib.service.HomeService;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.view.ErrorDialogView;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 
@@ -28,8 +28,8 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
     }
 
     public void loadProfile() {
-        addSubscribe(ConfigService.getInitConfig().l()
-                .f(new ResultSubscriber<InitConfig>() {
+        addSubscribe(ConfigManager.getInitConfig().toFlowable()
+                .subscribeWith(new ResultSubscriber<InitConfig>() {
                     @Override
                     public void onNext(InitConfig initConfig) {
                         super.onNext(initConfig);
@@ -46,9 +46,9 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
     public void loadAssets() {
         // The combiner drives the view itself. Its Boolean is ignored, and the second dialog
         // argument is always null.
-        addSubscribe(j.b(
-                HomeService.getSayHelloInfo().l(),
-                HomeService.getFullScreenInfo().l(),
+        addSubscribe(Flowable.zip(
+                HomeService.getSayHelloInfo().toFlowable(),
+                HomeService.getFullScreenInfo().toFlowable(),
                 new BiFunction<SayHelloInfo, FullScreenInfo, Boolean>() {
                     @Override
                     public Boolean apply(SayHelloInfo helloInfo, FullScreenInfo itemGift) throws Exception {
@@ -56,7 +56,7 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
                         return true;
                     }
                 })
-                .f(new ResultSubscriber<Boolean>() {
+                .subscribeWith(new ResultSubscriber<Boolean>() {
                     @Override
                     public void onError(String error) {
                         super.onError(error);
@@ -68,8 +68,8 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
 
     public void loadBalance() {
         addSubscribe(HomeService.getFullScreenInfo()
-                .l()
-                .f(new ResultSubscriber<FullScreenInfo>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<FullScreenInfo>() {
                     @Override
                     public void onNext(FullScreenInfo fullScreenInfo) {
                         // A null result is dropped with no call to the view. super.onNext is not
@@ -89,8 +89,8 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
 
     public void loadVipInfo() {
         addSubscribe(HomeService.getFullScreenMessages()
-                .l()
-                .f(new ResultSubscriber<FullScreenMessages>() {
+                .toFlowable()
+                .subscribeWith(new ResultSubscriber<FullScreenMessages>() {
                     @Override
                     public void onNext(FullScreenMessages fullScreenMessages) {
                         // A null result is dropped with no call to the view. super.onNext is not
@@ -111,22 +111,22 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
     public void loadDetail(String service) {
         // The user is shown as a side effect inside the Consumer. The account result reaches no
         // view.
-        addSubscribe(j.b(
+        addSubscribe(Flowable.merge(
                 UserManager.getUserInfo(service)
-                        .l()
-                        .o(j.b())
-                        .g(new Consumer<UserInfo>() {
+                        .toFlowable()
+                        .onErrorResumeNext(Flowable.empty())
+                        .doOnNext(new Consumer<UserInfo>() {
                             @Override
                             public void accept(UserInfo userInfo) throws Exception {
                                 mView.showUser(userInfo);
                             }
                         }),
-                AccountService.getAccountInfo().l().o(j.b())
-        ).f(new ResultSubscriber<Object>() {
+                AccountService.getAccountInfo().toFlowable().onErrorResumeNext(Flowable.empty())
+        ).subscribeWith(new ResultSubscriber<Object>() {
             @Override
             public void onError(String error) {
                 super.onError(error);
-                h.f(error);
+                XLog.e(error);
             }
         }));
     }

@@ -4,7 +4,7 @@ import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.FloatAd;
 import com.dalretec.modellib.data.model.FollowItem2;
 import com.dalretec.modellib.data.model.gift.Gift;
-import com.dalretec.modellib.data.model.member.MemberItem;
+import com.dalretec.modellib.data.model.item.DetailItem;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * Callbacks for room details, members, gifts and per-target follow state.
  */
 public interface RoomInfoView extends com.dalretec.baselibs.base.mvp.view.MvpView {
-    void showDetails(List<MemberItem> items, List<BannerInfo> banners,List<FollowItem2> follows,FloatAd floatAd);
+    void showDetails(List<DetailItem> items, List<BannerInfo> banners,List<FollowItem2> follows,FloatAd floatAd);
 
     void showGift(Gift hit);
 
-    void showMembers(List<MemberItem> members);
+    void showMembers(List<DetailItem> members);
 
     void setFollowed(String targetId, boolean isFollowed);
 

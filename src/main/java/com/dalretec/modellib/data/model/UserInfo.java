@@ -18,6 +18,7 @@ public class UserInfo {
     private String message;
     private String userToken;
     private String umengId;
+    private String city;
 
     public String getUid() {
         return uid;
@@ -78,5 +79,9 @@ public class UserInfo {
 
     public String getUmengId() {
         return umengId;
+    }
+
+    public String getCity() {
+        return city;
     }
 }
