@@ -52,6 +52,14 @@ public class Home implements BackendServer.Part {
         }
     }
 
+    /** The uid of the seeded member with that nickname. */
+    public String memberUid(String nickname) {
+        for (JsonObject acc : members) {
+            if (str(acc, "nickname").equals(nickname)) return str(acc, "uid");
+        }
+        return null;
+    }
+
     @Override
     public JsonElement dispatch(String path, Map<String, String> f, String token) {
         switch (path) {

@@ -1,0 +1,84 @@
+package com.dalretec.rabbitapp.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalretec.modellib.service.HomeService;
+import com.dalretec.rabbitapp.AppTest;
+import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.dialog.GreetDialog;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Home;
+
+public class GreetTest extends AppTest {
+    /** The greet dialog as the main screen shows it after login. */
+    private GreetDialog greetDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GreetDialog dialog = new GreetDialog().setInfo(await(HomeService.getSayHelloInfo()));
+        dialog.show(host.getSupportFragmentManager(), null);
+        host.getSupportFragmentManager().executePendingTransactions();
+        return dialog;
+    }
+
+    private static RecyclerView users(GreetDialog dialog) {
+        RecyclerView list = dialog.getDialog().findViewById(R.id.rv_greet);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
+    /** The users greeted since the given count of sent messages, with the greeting each got. */
+    private static List<String> sentSince(int count) {
+        List<String> sent = new ArrayList<>();
+        List<C2CChatManagerKit.Sent> all = C2CChatManagerKit.sent();
+        for (C2CChatManagerKit.Sent s : all.subList(count, all.size())) {
+            sent.add(s.userId + ":" + s.message.getData());
+        }
+        return sent;
+    }
+
+    @Test
+    public void greetingGoesToTheCheckedUsersThenTheDialogCloses() {
+        signIn("15810000011");
+        GreetDialog dialog = greetDialog();
+        assertEquals("和她们打个招呼吧", ((TextView) dialog.getDialog().findViewById(R.id.tv_greet_title)).getText().toString());
+        RecyclerView list = users(dialog);
+        assertEquals(3, list.getChildCount());
+        assertEquals("阿星", ((TextView) list.getChildAt(1).findViewById(R.id.tv_nick)).getText().toString());
+        // Uncheck 阿星, send: the two others are greeted through IM.
+        click(list.getChildAt(1).findViewById(R.id.iv_check));
+        int before = C2CChatManagerKit.sent().size();
+        click(dialog.getDialog().findViewById(R.id.btn_greet));
+        String text = "{\"type\":\"say_hello\",\"content\":\"你好呀，很高兴认识你\"}";
+        assertEquals(List.of(Home.get().memberUid("小鹿") + ":" + text, Home.get().memberUid("糖糖") + ":" + text), sentSince(before));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void greetingWithNoneCheckedSendsNothing() {
+        signIn("15810000012");
+        GreetDialog dialog = greetDialog();
+        RecyclerView list = users(dialog);
+        for (int i = 0; i < 3; i++) {
+            click(users(dialog).getChildAt(i).findViewById(R.id.iv_check));
+        }
+        int before = C2CChatManagerKit.sent().size();
+        click(dialog.getDialog().findViewById(R.id.btn_greet));
+        assertEquals(before, C2CChatManagerKit.sent().size());
+        assertTrue(dialog.isAdded());
+    }
+}
