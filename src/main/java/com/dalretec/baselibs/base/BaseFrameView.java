@@ -6,12 +6,15 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * A view made from the layout getViewId() names: inflated into itself, bound, then initViews and
  * initData run.
  */
 public abstract class BaseFrameView extends FrameLayout {
+    private Unbinder unbinder;
+
     public BaseFrameView(Context context) {
         this(context, null, 0);
     }
@@ -23,7 +26,7 @@ public abstract class BaseFrameView extends FrameLayout {
     public BaseFrameView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(getViewId(), this, true);
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initViews();
         initData();
     }
@@ -34,5 +37,16 @@ public abstract class BaseFrameView extends FrameLayout {
     }
 
     protected void initData() {
+    }
+
+    /** Clears the bound views, then takes this view out of its parent. */
+    protected void unbindView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        if (getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) getParent()).removeView(this);
+        }
     }
 }

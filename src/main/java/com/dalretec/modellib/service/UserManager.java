@@ -160,6 +160,22 @@ public class UserManager {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
     }
 
+    /** Greets a user (accost.php); the answer carries the message to show and the gift sent with it. */
+    public static Flowable<AccostResult> getAccostInfo(String userId) {
+        long timestamp = System.currentTimeMillis() / 1000;
+        return ApiResponse.unwrap(api().sendAccost(userId, timestamp, sign(userId, String.valueOf(timestamp)))).toFlowable();
+    }
+
+    /** Sends a user the greeting gift (the gift goes with a greeting). */
+    public static Single<BaseResult> sendGift(String userId) {
+        return getAccostInfo(userId).singleOrError().map(result -> new BaseResult());
+    }
+
+    /** Loads the gifts a user received; answers once they are loaded. */
+    public static Single<BaseResult> loadGiftList(String userId) {
+        return GiftManager.getUserGifts(userId).map(list -> new BaseResult());
+    }
+
     /** Resets the password by verify code; emits once it is changed. */
     public static Flowable<BaseResult> submitForm(String phone, String verifyCode, String password) {
         return resetPasswordByMobile(phone, verifyCode, password).toFlowable();
@@ -184,12 +200,6 @@ public class UserManager {
     /** Calls a tracking link (an ad's click beacon); emits the bare reply. */
     public static Flowable<BaseResult> submit(String url) {
         return api().downloadRaw(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /** Greets a user (accost.php); the answer carries the message to show and the gift sent with it. */
-    public static Flowable<AccostResult> getAccostInfo(String userId) {
-        long timestamp = System.currentTimeMillis() / 1000;
-        return ApiResponse.unwrap(api().sendAccost(userId, timestamp, sign(userId, String.valueOf(timestamp)))).toFlowable();
     }
 
     /** The banners of a place in the app; refresh is not sent, each call asks the server. */

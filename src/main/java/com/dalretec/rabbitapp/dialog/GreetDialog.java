@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalretec.apppublicmodule.msg.custommsg.BaseCustomMsg;
+import com.dalretec.apppublicmodule.msg.custommsg.SayHelloMsg;
 import com.dalretec.baselibs.base.BaseDialogFragment;
 import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.data.model.GreetUser;
@@ -22,9 +22,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
  * checked user by IM, then the dialog closes.
  */
 public class GreetDialog extends BaseDialogFragment implements ResultView {
-    /** The custom message type of a greeting. */
-    public static final String MSG_SAY_HELLO = "say_hello";
-
     private SayHelloInfo info;
     private ChatPresenter presenter;
     private GreetUserAdapter adapter;
@@ -70,7 +67,7 @@ public class GreetDialog extends BaseDialogFragment implements ResultView {
                 ChatInfo chat = new ChatInfo();
                 chat.setId(user.user.userid);
                 chat.setChatName(user.user.nickname);
-                presenter.sendCustomMessage(chat, new BaseCustomMsg(MSG_SAY_HELLO, info.content));
+                presenter.sendCustomMessage(chat, new SayHelloMsg(info.content));
                 sent = true;
             }
         }

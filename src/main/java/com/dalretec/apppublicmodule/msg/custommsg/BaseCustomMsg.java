@@ -3,17 +3,12 @@ package com.dalretec.apppublicmodule.msg.custommsg;
 import com.dalretec.baselibs.utils.JsonUtils;
 
 /**
- * A custom IM message: its type and content, sent as JSON.
+ * An app-defined IM message; cmd names its kind.
  */
 public class BaseCustomMsg {
-    public String type;
-    public String content;
+    public String cmd;
 
-    public BaseCustomMsg(String type, String content) {
-        this.type = type;
-        this.content = content;
-    }
-
+    /** The message as the IM custom data carries it. */
     public String toJson() {
         return JsonUtils.toJson(this);
     }

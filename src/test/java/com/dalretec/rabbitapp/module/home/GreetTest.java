@@ -63,7 +63,7 @@ public class GreetTest extends AppTest {
         click(list.getChildAt(1).findViewById(R.id.iv_check));
         int before = C2CChatManagerKit.sent().size();
         click(dialog.getDialog().findViewById(R.id.btn_greet));
-        String text = "{\"type\":\"say_hello\",\"content\":\"你好呀，很高兴认识你\"}";
+        String text = "{\"content\":\"你好呀，很高兴认识你\",\"cmd\":\"say_hello\"}";
         assertEquals(List.of(Home.get().memberUid("小鹿") + ":" + text, Home.get().memberUid("糖糖") + ":" + text), sentSince(before));
         assertFalse(dialog.isAdded());
     }
