@@ -73,6 +73,7 @@ public class BackendServer {
         parts.add(new Money(this));
         parts.add(new Login(this));
         parts.add(new Rooms(this));
+        parts.add(new Router(this));
         parts.add(new Home(this));
     }
 
@@ -111,6 +112,9 @@ public class BackendServer {
     public synchronized String verifyCode(String mobile) { return codes.get(mobile); }
 
     public synchronized JsonObject account(String mobile) { return find("mobile", mobile); }
+
+    /** Serves the bytes at /files/<id>, as an upload is. */
+    synchronized void putFile(String id, byte[] bytes) { uploads.put(id, bytes); }
 
     public synchronized byte[] upload(String url) { return uploads.get(url.substring(url.lastIndexOf('/') + 1)); }
 

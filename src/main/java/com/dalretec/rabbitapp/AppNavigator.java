@@ -4,10 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.dalretec.baselibs.BaseApp;
 import com.dalretec.apppublicmodule.FastChargeActivity;
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalretec.baselibs.utils.ToastUtils;
+import com.dalretec.modellib.data.model.Product;
+import com.dalretec.modellib.net.ApiUrls;
+import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.blogs.BlogMineActivity;
 import com.dalretec.rabbitapp.module.blogs.BlogPublishActivity;
@@ -16,10 +23,18 @@ import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
+import com.dalretec.rabbitapp.thirdparty.wx.ShareInfo;
+import com.dalretec.rabbitapp.ui.activity.ConfirmPayActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 
 import cn.mimilive.tim_lib.TimManager;
 
@@ -199,5 +214,76 @@ public class AppNavigator {
 
     public static void openChargeDialog(Activity activity) {
         navigate(activity, FastChargeActivity.class);
+    }
+
+    /** The activity helper: the server's task center page of activities, in the web screen. */
+    public static void openActivityHelper(Activity activity) {
+        openWebView(activity, ApiUrls.taskCenter, null, true);
+    }
+
+    /** The app's dialog: the complete-info dialog over the activity; the type is not needed. */
+    public static void openDialog(Activity activity, int type) {
+        new CompleteinfoDialog().show(((FragmentActivity) activity).getSupportFragmentManager(), null);
+    }
+
+    /** A page of the app: the main screen; the page number is not needed. */
+    public static void openPage(Context context, int page) {
+        toMain(context);
+    }
+
+    public static void goBack(Activity activity) {
+        activity.onBackPressed();
+    }
+
+    public static void startActivity(Activity activity, Class<?> target) {
+        navigate(activity, target);
+    }
+
+    public static void startWithExtra(Activity activity, Class<?> target, String key, String value) {
+        activity.startActivity(new Intent(activity, target).putExtra(key, value));
+    }
+
+    /** The signed-in user's guardians: the server's guardian page, in the web screen. */
+    public static void showGuard(Activity activity) {
+        openWebView(activity, ApiUrls.myGuardian, activity.getString(R.string.guard), true);
+    }
+
+    /** Hands an image share to WeChat (platform 1: Moments, else a chat); without WeChat, says so. */
+    public static void shareToWechat(Activity activity, String appId, ShareInfo info, int flag) {
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, appId);
+        if (!api.isWXAppInstalled()) {
+            ToastUtils.show(R.string.wechat_not_installed);
+            return;
+        }
+        WXImageObject image = new WXImageObject();
+        image.imagePath = info.imagePath;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = new WXMediaMessage(image);
+        req.scene = info.platform == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        api.sendReq(req);
+    }
+
+    /** Hands an image share to QQ; without QQ, says so. */
+    public static void shareToQq(Activity activity, String appId, ShareInfo info, int flag) {
+        Tencent tencent = Tencent.createInstance(appId, activity);
+        if (!tencent.isQQInstalled(activity)) {
+            ToastUtils.show(R.string.qq_not_installed);
+            return;
+        }
+        Bundle params = new Bundle();
+        params.putString("imageLocalUrl", info.imagePath);
+        params.putInt("cflag", info.platform == 3 ? 1 : 0);
+        tencent.shareToQQ(activity, params, null);
+    }
+
+    /** The product's checkout: the payment confirmation page (it shows no product details). */
+    public static void openShoppingCart(Activity activity, Product product) {
+        navigate(activity, ConfirmPayActivity.class);
+    }
+
+    /** Live video: the quick-match video room, with the server's offer. */
+    public static void openLiveVideo(Activity activity) {
+        startVideo(activity, null, null);
     }
 }
