@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.baselibs.BaseApp;
 import com.dalretec.apppublicmodule.FastChargeActivity;
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
@@ -20,12 +21,20 @@ import com.dalretec.rabbitapp.module.blogs.BlogMineActivity;
 import com.dalretec.rabbitapp.module.blogs.BlogPublishActivity;
 import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
+import com.dalretec.rabbitapp.module.mine.AboutActivity;
+import com.dalretec.rabbitapp.module.mine.NotifySettingActivity;
+import com.dalretec.rabbitapp.module.mine.SettingsActivity;
+import com.dalretec.rabbitapp.module.mine.SuggestActivity;
+import com.dalretec.apppublicmodule.FastChargeActivity;
+import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
+import com.dalretec.rabbitapp.ui.activity.AnswerSettingActivity;
 import com.dalretec.rabbitapp.thirdparty.wx.ShareInfo;
 import com.dalretec.rabbitapp.ui.activity.ConfirmPayActivity;
 import com.dalretec.rabbitapp.ui.activity.EditMainActivity;
+import com.dalretec.rabbitapp.ui.activity.PriceSettingActivity;
 import com.dalretec.rabbitapp.ui.activity.VideoNameAuthActivity;
 import com.dalretec.rabbitapp.web.WebActivity;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -150,6 +159,44 @@ public class AppNavigator {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
+    public static void openSettings(Activity activity) {
+        navigate(activity, SettingsActivity.class);
+    }
+
+    public static void openNotifyHint(Activity activity) {
+        navigate(activity, NotifySettingActivity.class);
+    }
+
+    public static void launch(Activity activity, Class<?> target) {
+        navigate(activity, target);
+    }
+
+    public static void openAbout(Activity activity) {
+        navigate(activity, AboutActivity.class);
+    }
+
+    /** Do-not-disturb is whether messages and calls are accepted: the notification settings. */
+    public static void openBlockedMode(Activity activity) {
+        navigate(activity, NotifySettingActivity.class);
+    }
+
+    /** Feedback to the server (setting/feedback.php). */
+    public static void openSuggest(Activity activity) {
+        navigate(activity, SuggestActivity.class);
+    }
+
+    /**
+     * The login screen as the only screen; type 1 logs out first, so the next start shows login
+     * too.
+     */
+    public static void openLogin(Activity activity, int type) {
+        if (type == 1) {
+            AccountService.logout();
+        }
+        activity.startActivity(new Intent(activity, LoginPhoneActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
     /** Opens the quick-match video room; supeiId picks the offer (null: the server's); roomId is not read. */
     public static void startVideo(Activity activity, String supeiId, String roomId) {
         activity.startActivity(new Intent(activity, com.dalretec.rabbitapp.module.video.VideoRoomActivity.class)
@@ -214,6 +261,11 @@ public class AppNavigator {
 
     public static void openChargeDialog(Activity activity) {
         navigate(activity, FastChargeActivity.class);
+    }
+
+    /** The answer fee for video calls (0) or voice calls (1). */
+    public static void startAnswerSetting(Context context, int type) {
+        start(context, new Intent(context, AnswerSettingActivity.class).putExtra(AnswerSettingActivity.EXTRA_TYPE, type));
     }
 
     /** The activity helper: the server's task center page of activities, in the web screen. */
@@ -285,5 +337,14 @@ public class AppNavigator {
     /** Live video: the quick-match video room, with the server's offer. */
     public static void openLiveVideo(Activity activity) {
         startVideo(activity, null, null);
+    }
+
+    public static void openPriceSetting(Activity activity) {
+        navigate(activity, PriceSettingActivity.class);
+    }
+
+    /** A conversation in the IM (the IM library's stand-in), as with any user. */
+    public static void openChat(String chatId, String title) {
+        startPrivateChat(chatId, title);
     }
 }

@@ -2,6 +2,7 @@ package com.dalretec.modellib.service;
 
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.BannerInfo;
+import com.dalretec.modellib.data.model.GrowthInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
@@ -20,6 +21,8 @@ import com.dalretec.modellib.util.DeviceUtil;
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
@@ -35,6 +38,7 @@ import okhttp3.RequestBody;
  */
 public class UserManager {
     private static final String DEVICE = "android";
+    private static final Map<Integer, BannerInfo> BANNERS = new HashMap<>();
 
     static UserApi api() {
         return HttpClient.getInstance().create(UserApi.class);
@@ -157,6 +161,24 @@ public class UserManager {
         return ApiResponse.unwrap(api().resetPasswordByMobile(null, "", phone, verifyCode, password, sign(phone, verifyCode)));
     }
 
+    public static void saveUser(UserInfo user) {
+        LocalDataManager.getInstance().saveUserInfo(user);
+    }
+
+    /** The banners of a place; without refresh, the ones read before when there are any. */
+    public static Flowable<BannerInfo> getBannerInfo(int pos, boolean refresh) {
+        BannerInfo cached = BANNERS.get(pos);
+        if (!refresh && cached != null) {
+            return Flowable.just(cached);
+        }
+        return ApiResponse.unwrap(api().fetchBanner(pos)).doOnSuccess(info -> BANNERS.put(pos, info)).toFlowable();
+    }
+
+    /** The mine page's counters. */
+    public static Single<GrowthInfo> getGrowthInfo() {
+        return ApiResponse.unwrap(api().fetchGrowth());
+    }
+
     /** Turns teen mode on ("1") or off ("0") for the account on the server. */
     public static Single<BaseResult> setTeenMode(String status) {
         return ApiResponse.unwrap(HttpClient.getInstance().create(NearbyApi.class).setYoungMode(status));
@@ -242,10 +264,5 @@ public class UserManager {
     /** Calls a tracking link (an ad's click beacon); emits the bare reply. */
     public static Flowable<BaseResult> submit(String url) {
         return api().downloadRaw(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-    }
-
-    /** The banners of a place in the app; refresh is not sent, each call asks the server. */
-    public static Flowable<BannerInfo> getBanner(int pos, boolean refresh) {
-        return ApiResponse.unwrap(api().fetchBanner(pos)).toFlowable();
     }
 }

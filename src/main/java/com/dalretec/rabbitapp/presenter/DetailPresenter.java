@@ -70,8 +70,8 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
      * that order and holds zero, one or two entries.
      */
     private Flowable<List<BannerInfo>> loadExtras(boolean comment, int uid) {
-        return Flowable.combineLatest(UserManager.getBanner(uid * 10, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
-                UserManager.getBanner(uid, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+        return Flowable.combineLatest(UserManager.getBannerInfo(uid * 10, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+                UserManager.getBannerInfo(uid, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
                 new BiFunction<BannerInfo, BannerInfo, List<BannerInfo>>() {
                     @Override
                     public List<BannerInfo> apply(BannerInfo combo, BannerInfo video) throws Exception {

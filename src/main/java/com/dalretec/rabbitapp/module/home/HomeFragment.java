@@ -97,10 +97,14 @@ public class HomeFragment extends Fragment implements RoomInfoView {
         refresh();
     }
 
+    /** The first page again; the feed is the signed-in user's, so nothing loads without one. */
     private void refresh() {
+        if (UserManager.getCurrentUser() == null) {
+            return;
+        }
         refresh.setRefreshing(true);
         offset = 0;
-        presenter.loadContent(TABS[tab], false, UserManager.getCurrentUser(), 0, BANNER_PLACE, false);
+        presenter.loadContent(TABS[tab], true, UserManager.getCurrentUser(), 0, BANNER_PLACE, false);
     }
 
     private void loadMore() {

@@ -4,20 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.app.Dialog;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalretec.modellib.service.HomeService;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.dialog.GreetDialog;
+import com.dalretec.rabbitapp.module.MainActivity;
+import com.dalretec.rabbitapp.module.mine.MineFragment;
+import com.google.android.material.tabs.TabLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +30,31 @@ import java.util.List;
 import backend.Home;
 
 public class GreetTest extends AppTest {
-    /** The greet dialog as the main screen shows it after login. */
+    private static Fragment find(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /** The greet dialog the main screen shows after login. */
     private GreetDialog greetDialog() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GreetDialog dialog = new GreetDialog().setInfo(await(HomeService.getSayHelloInfo()));
-        dialog.show(host.getSupportFragmentManager(), null);
-        host.getSupportFragmentManager().executePendingTransactions();
-        return dialog;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> find(main, GreetDialog.class) != null);
+        return (GreetDialog) find(main, GreetDialog.class);
+    }
+
+    @Test
+    public void mainScreenShowsTheNoticeTheMessagesAndTheUserItLoaded() {
+        signIn("15810000013");
+        server.account("15810000013").addProperty("nickname", "兔兔");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+        Dialog notice = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        assertEquals("完善资料可以认识更多朋友", ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
+        waitFor(() -> "小鹿 上线了\n阿星 发布了新动态".equals(ShadowToast.getTextOfLatestToast()));
+        ((TabLayout) main.findViewById(R.id.main_bottom_navigation)).getTabAt(2).select();
+        waitFor(() -> "兔兔".equals(((TextView) find(main, MineFragment.class).requireView().findViewById(R.id.tv_name)).getText().toString()));
     }
 
     private static RecyclerView users(GreetDialog dialog) {
@@ -72,7 +95,6 @@ public class GreetTest extends AppTest {
     public void greetingWithNoneCheckedSendsNothing() {
         signIn("15810000012");
         GreetDialog dialog = greetDialog();
-        RecyclerView list = users(dialog);
         for (int i = 0; i < 3; i++) {
             click(users(dialog).getChildAt(i).findViewById(R.id.iv_check));
         }
