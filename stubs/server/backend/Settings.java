@@ -88,6 +88,7 @@ class Settings implements BackendServer.Part {
     private JsonElement banners(String pos) {
         JsonObject reply = new JsonObject();
         JsonObject places = server.seed.getAsJsonObject("banners");
+        if (pos != null && places.has(pos) && places.get(pos).isJsonObject()) return places.get(pos).deepCopy();
         reply.add("banners", pos != null && places.has(pos) ? places.get(pos).deepCopy() : new JsonArray());
         return reply;
     }

@@ -1,10 +1,12 @@
 package com.dalretec.rabbitapp.module.home;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.baselibs.utils.ImageLoader2;
 import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.data.model.BannerInfo;
+import com.dalretec.modellib.data.model.BannerItem;
 import com.dalretec.modellib.data.model.FloatAd;
 import com.dalretec.modellib.data.model.FollowItem2;
 import com.dalretec.modellib.data.model.gift.Gift;
@@ -27,9 +30,13 @@ import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.module.home.floatad.FloatAdView;
 import com.dalretec.rabbitapp.module.home.floatad.FloatAdVisibilityListener;
 import com.dalretec.rabbitapp.presenter.DetailPresenter;
+import com.dalretec.rabbitapp.tag.PageRouter;
 import com.dalretec.rabbitapp.view.RoomInfoView;
 import com.google.android.material.tabs.TabLayout;
+import com.youth.banner.Banner;
+import com.youth.banner.loader.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,6 +57,7 @@ public class HomeFragment extends Fragment implements RoomInfoView {
     private FloatAdView floatAdView;
     private FloatAdVisibilityListener adListener;
     private LinearLayout follows;
+    private Banner banner;
     private MemberAdapter adapter;
     private int tab;
     private int offset;
@@ -66,6 +74,7 @@ public class HomeFragment extends Fragment implements RoomInfoView {
         adListener = new FloatAdVisibilityListener(floatAdView);
         View head = getLayoutInflater().inflate(R.layout.head_home, null);
         follows = head.findViewById(R.id.ll_follow);
+        banner = head.findViewById(R.id.banner_home);
         RecyclerView list = view.findViewById(R.id.rv_home);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new MemberAdapter();
@@ -121,6 +130,7 @@ public class HomeFragment extends Fragment implements RoomInfoView {
         } else {
             adapter.loadMoreComplete();
         }
+        showBanners(banners);
         follows.removeAllViews();
         if (followList != null) {
             for (FollowItem2 follow : followList) {
@@ -132,6 +142,21 @@ public class HomeFragment extends Fragment implements RoomInfoView {
         }
         floatAdView.setData(floatAd);
         adListener.onPageChanged(tab);
+    }
+
+    /** Every banner of the places shown, in a carousel; a click routes the banner's tag. */
+    private void showBanners(List<BannerInfo> banners) {
+        List<BannerItem> items = new ArrayList<>();
+        for (BannerInfo place : banners) {
+            items.addAll(place.getBanners());
+        }
+        banner.setVisibility(items.isEmpty() ? View.GONE : View.VISIBLE);
+        banner.setImages(items).setImageLoader(new ImageLoader() {
+            @Override
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                ImageLoader2.getInstance().load(((BannerItem) path).getImageUrl(), imageView);
+            }
+        }).setOnBannerClickListener(position -> PageRouter.route(getActivity(), items.get(position - 1).getAction())).start();
     }
 
     @Override

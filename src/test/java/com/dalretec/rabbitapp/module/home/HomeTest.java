@@ -21,6 +21,7 @@ import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.web.WebActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +76,11 @@ public class HomeTest extends AppTest {
         resetFastClick();
         assertEquals(List.of("小鹿", "阿星"), names(home));
         assertEquals("小鹿", ((TextView) ((LinearLayout) home.findViewById(R.id.ll_follow)).getChildAt(0)).getText().toString());
+        // The banner row shows the home places' banners; a click routes the banner's tag.
+        Banner banner = home.findViewById(R.id.banner_home);
+        assertEquals(1, banner.getChildCount());
+        click(banner.getChildAt(0));
+        assertEquals("https://app.example/home.html", shadowOf(host).getNextStartedActivity().getStringExtra(WebActivity.EXTRA_URL));
         // Accosting a member greets them; the gift it sent is shown.
         click(((RecyclerView) home.findViewById(R.id.rv_home)).getChildAt(1).findViewById(R.id.tv_accost));
         waitFor(() -> "玫瑰".equals(ShadowToast.getTextOfLatestToast()));
