@@ -75,6 +75,7 @@ public class BackendServer {
         parts.add(new Login(this));
         parts.add(new Rooms(this));
         parts.add(new Router(this));
+        parts.add(new Records(this));
     }
 
     public static synchronized BackendServer get() {

@@ -22,6 +22,7 @@ import com.dalretec.rabbitapp.module.blogs.BlogPublishActivity;
 import com.dalretec.rabbitapp.module.user.UserHomeActivity;
 import com.dalretec.rabbitapp.module.login.LoginPhoneActivity;
 import com.dalretec.rabbitapp.module.mine.AboutActivity;
+import com.dalretec.rabbitapp.module.mine.FollowListActivity;
 import com.dalretec.rabbitapp.module.mine.NotifySettingActivity;
 import com.dalretec.rabbitapp.module.mine.SettingsActivity;
 import com.dalretec.rabbitapp.module.mine.SuggestActivity;
@@ -346,5 +347,10 @@ public class AppNavigator {
     /** A conversation in the IM (the IM library's stand-in), as with any user. */
     public static void openChat(String chatId, String title) {
         startPrivateChat(chatId, title);
+    }
+
+    /** The users the signed-in user follows. */
+    public static void openFollowList(Activity activity) {
+        navigate(activity, FollowListActivity.class);
     }
 }

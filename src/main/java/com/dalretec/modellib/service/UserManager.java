@@ -7,6 +7,7 @@ import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
 import com.dalretec.modellib.data.model.RandomName;
+import com.dalretec.modellib.data.model.ReWard;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.gift.AccostResult;
@@ -257,5 +258,10 @@ public class UserManager {
     /** Sends a manager's option (its value) to the server. */
     public static Flowable<BaseResult> doManageOption(String value) {
         return ApiResponse.unwrap(api().manageOption(value)).toFlowable();
+    }
+
+    /** The reward the server offers for watching an ad. */
+    public static Flowable<ReWard> fetchReward() {
+        return ApiResponse.unwrap(api().fetchRewardAd()).toFlowable();
     }
 }

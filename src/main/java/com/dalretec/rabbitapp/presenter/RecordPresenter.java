@@ -18,7 +18,7 @@ public class RecordPresenter extends BasePresenter<ListDataView> {
         // vipState and market become getFollowList's two arguments. A null list is forwarded
         // unchanged.
         addSubscribe(HomeService.getFollowList(vipState, market)
-                .f(new ResultSubscriber<List<FollowItem2>>() {
+                .subscribeWith(new ResultSubscriber<List<FollowItem2>>() {
                     @Override
                     public void onNext(List<FollowItem2> items) {
                         super.onNext(items);

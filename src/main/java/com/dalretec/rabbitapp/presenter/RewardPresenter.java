@@ -14,10 +14,11 @@ public class RewardPresenter extends BasePresenter<RewardView> {
 
     public void loadReward() {
         addSubscribe(UserManager.fetchReward()
-                .f(new ResultSubscriber<ReWard>() {
+                .subscribeWith(new ResultSubscriber<ReWard>() {
                     @Override
                     public void onNext(ReWard reward) {
                         super.onNext(reward);
+                        mView.showReward(reward);
                     }
 
                     @Override

@@ -376,7 +376,7 @@ public interface NearbyApi {
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/followlist.php")
-    Single<ApiResponse<List<FollowItem>>> getFollowList(@Field("offset") int offset, @Field("limit") int limit);
+    Single<ApiResponse<List<FollowItem2>>> getFollowList(@Field("offset") int offset, @Field("limit") int limit);
 
     @GET("https://app-server.example/nearby/chatrequest.php")
     Single<ApiResponse<ChatRequest>> getChatRequest(@Query("userid") String userid);

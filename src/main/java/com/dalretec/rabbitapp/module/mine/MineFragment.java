@@ -39,6 +39,7 @@ import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.BannerItem;
 import com.dalretec.modellib.data.model.GrowthInfo;
 import com.dalretec.modellib.data.model.InitConfig;
+import com.dalretec.modellib.data.model.ReWard;
 import com.dalretec.modellib.data.model.SettingInfo;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
@@ -56,8 +57,10 @@ import com.dalretec.rabbitapp.common.BaseTitleFragment;
 import com.dalretec.rabbitapp.dialog.CompleteinfoDialog;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.module.mine.beauty.BeautySetActivity;
+import com.dalretec.rabbitapp.presenter.RewardPresenter;
 import com.dalretec.rabbitapp.tag.PageRouter;
 import com.dalretec.rabbitapp.utils.DatePickers;
+import com.dalretec.rabbitapp.view.RewardView;
 import com.dalretec.apppublicmodule.widget.LoadingDialog2;
 import com.tencent.liteav.login.UserModel;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -70,7 +73,7 @@ import io.reactivex.Flowable;
 
 import java.util.Objects;
 
-public class MineFragment extends BaseTitleFragment {
+public class MineFragment extends BaseTitleFragment implements RewardView {
     private SettingInfo dndConfig = new SettingInfo();
     
     @BindView(R.id.tv_verify_status)
@@ -354,6 +357,14 @@ public class MineFragment extends BaseTitleFragment {
         }
     }
 
+    /** The reward for watching an ad, shown in the main screen's watch-ad tip. */
+    @Override
+    public void showReward(ReWard item) {
+        if (watchAdText != null) {
+            watchAdText.setText(item.text);
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -471,7 +482,7 @@ public class MineFragment extends BaseTitleFragment {
                 AppNavigator.openWeb(getActivity(), "", getString(R.string.fans), false);
                 break;
             case R.id.btn_follow:
-                AppNavigator.openWeb(getActivity(), "", getString(R.string.follow), false);
+                AppNavigator.openFollowList(getActivity());
                 break;
             case R.id.btn_dynamic:
                 AppNavigator.openDynamic(Objects.requireNonNull(getContext()));
@@ -621,6 +632,7 @@ public class MineFragment extends BaseTitleFragment {
         loadDndSettings();
         loadEarnings();
         loadCounters();
+        new RewardPresenter(this).loadReward();
     }
 
     /**
