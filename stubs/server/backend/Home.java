@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in: the home page. The member search by feed tab with paging, the
- * follow list (and following), the floating ad with its click beacon (each click is recorded; an
- * account that closed the ad is not offered it again), the greeting offered after login and the
- * full-screen notice and messages. Members are accounts; the seeded ones, their feed tabs, the ad
+ * floating ad with its click beacon (each click is recorded; an account that closed the ad is not
+ * offered it again), the greeting offered after login and the full-screen notice and messages
+ * (the follow list is the Records part's). Members are accounts; the seeded ones, their feed tabs, the ad
  * and the texts come from seed.json's "home" key.
  */
 package backend;
@@ -64,8 +64,6 @@ public class Home implements BackendServer.Part {
     public JsonElement dispatch(String path, Map<String, String> f, String token) {
         switch (path) {
             case "/nearby/search.php": return search(f, token);
-            case "/nearby/followlist.php": return followList(f, token);
-            case "/user/addfollow.php": return follow(f, token);
             case "/nearby/floatad/click.php": return click(f, token);
             case "/nearby/fullscreen/say_hello.php": return sayHello(token);
             case "/nearby/fullscreen.php": return seed.get("fullScreen").deepCopy();
@@ -97,25 +95,6 @@ public class Home implements BackendServer.Part {
             reply.add("floatAd", ad);
         }
         return reply;
-    }
-
-    private JsonElement followList(Map<String, String> f, String token) {
-        JsonObject me = server.session(token);
-        List<JsonObject> found = new ArrayList<>();
-        if (me.has("follows")) {
-            for (JsonElement uid : me.getAsJsonArray("follows")) found.add(server.find("uid", uid.getAsString()));
-        }
-        return page(found, number(field(f, "offset")), number(field(f, "limit")));
-    }
-
-    private JsonElement follow(Map<String, String> f, String token) {
-        JsonObject me = server.session(token);
-        String uid = field(f, "userid");
-        if (server.find("uid", uid) == null) throw new BackendServer.Fail("用户不存在");
-        if (!me.has("follows")) me.add("follows", new JsonArray());
-        JsonArray follows = me.getAsJsonArray("follows");
-        if (!follows.toString().contains("\"" + uid + "\"")) follows.add(uid);
-        return new JsonObject();
     }
 
     private JsonElement click(Map<String, String> f, String token) {

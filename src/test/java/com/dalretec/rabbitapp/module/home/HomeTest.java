@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dalretec.modellib.data.model.item.DetailItem;
 import com.dalretec.modellib.net.HttpClient;
 import com.dalretec.modellib.net.api.UserApi;
 import com.dalretec.modellib.net.response.ApiResponse;
@@ -109,6 +111,20 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, ad.getVisibility());
         waitFor(() -> clicks(uid).equals(List.of("ad1:target", "ad1:close")));
         assertEquals(View.GONE, home().findViewById(R.id.float_ad).getVisibility());
+    }
+
+    @Test
+    public void theNewTabLoadsItsNextPageAsTheListEnds() {
+        for (int i = 0; i < 21; i++) {
+            register(String.format("158200000%02d", i), "secret1");
+        }
+        signIn("15820000099");
+        View home = home();
+        ((TabLayout) home.findViewById(R.id.tl_home)).getTabAt(2).select();
+        BaseQuickAdapter<DetailItem, ?> adapter = (BaseQuickAdapter<DetailItem, ?>) ((RecyclerView) home.findViewById(R.id.rv_home)).getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+        waitFor(() -> names(home) != null && adapter.getData().size() > 20);
+        assertEquals(adapter.getData().size(), adapter.getData().stream().map(item -> item.item.userid).distinct().count());
     }
 
     /** The ad drops a tap within half a second of the last one (in any test), as a double tap. */
