@@ -36,7 +36,7 @@ public class BackendServer {
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final JsonObject initConfig;
-    private final List<JsonObject> accounts = new ArrayList<>();
+    final List<JsonObject> accounts = new ArrayList<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final JsonObject redPacketSeed;
@@ -76,6 +76,8 @@ public class BackendServer {
         parts.add(new Rooms(this));
         parts.add(new Router(this));
         parts.add(new Album(this));
+        parts.add(new Records(this));
+        parts.add(new Home(this));
     }
 
     public static synchronized BackendServer get() {

@@ -20,17 +20,16 @@ public class ConfigManager {
     }
 
     public void fetchConfig(ResponseObserver<InitConfig> observer) {
-        ApiResponse.unwrap(HttpClient.getInstance().create(SystemApi.class).fetchSysInit())
+        getInitConfig().subscribe(observer);
+    }
+
+    /** Fetches the init config and keeps it in Realm. */
+    public static Single<InitConfig> getInitConfig() {
+        return ApiResponse.unwrap(HttpClient.getInstance().create(SystemApi.class).fetchSysInit())
                 .doOnSuccess(config -> {
                     Realm realm = Realm.getDefaultInstance();
                     realm.executeTransaction(r -> r.copyToRealmOrUpdate(config));
                     realm.close();
-                })
-                .subscribe(observer);
-    }
-
-    /** The init config, fetched again. */
-    public static Single<InitConfig> getInitConfig() {
-        return ApiResponse.unwrap(HttpClient.getInstance().create(SystemApi.class).fetchSysInit());
+                });
     }
 }

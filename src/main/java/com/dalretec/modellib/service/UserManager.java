@@ -8,6 +8,7 @@ import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
 import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
 import com.dalretec.modellib.data.model.RandomName;
+import com.dalretec.modellib.data.model.ReWard;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.gift.AccostResult;
@@ -27,6 +28,8 @@ import java.util.Map;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -267,5 +270,15 @@ public class UserManager {
 
     public static Single<String> getNotice(String uid) {
         return ApiResponse.unwrap(api().fetchAlbumNotice(uid));
+    }
+
+    /** The reward the server offers for watching an ad. */
+    public static Flowable<ReWard> fetchReward() {
+        return ApiResponse.unwrap(api().fetchRewardAd()).toFlowable();
+    }
+
+    /** Calls a tracking link (an ad's click beacon); emits the bare reply. */
+    public static Flowable<BaseResult> submit(String url) {
+        return api().downloadRaw(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -4,7 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.text.TextUtils;
 import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -12,10 +15,21 @@ import androidx.fragment.app.FragmentTransaction;
 import com.dalretec.apppublicmodule.anim.GlobalAnimView;
 import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.baselibs.ui.BaseFragment;
+import com.dalretec.baselibs.utils.ToastUtils;
+import com.dalretec.modellib.data.model.ErrorDialogInfo;
+import com.dalretec.modellib.data.model.FullScreenInfo;
+import com.dalretec.modellib.data.model.FullScreenMessages;
+import com.dalretec.modellib.data.model.InitConfig;
+import com.dalretec.modellib.data.model.SayHelloInfo;
+import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.dialog.GreetDialog;
+import com.dalretec.rabbitapp.module.home.HomeFragment;
 import com.dalretec.rabbitapp.module.blogs.BlogListFragment;
 import com.dalretec.rabbitapp.module.mine.MineFragment;
 import com.dalretec.rabbitapp.module.rank.RankFragment;
+import com.dalretec.rabbitapp.presenter.WalletPresenter;
+import com.dalretec.rabbitapp.view.ErrorDialogView;
 import com.dalretec.rabbitapp.web.BrowserView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,7 +39,7 @@ import java.util.List;
 /**
  * The main screen: bottom tabs over the tab pages, a web panel, and the app-wide animation layer.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements ErrorDialogView {
 
     BrowserView webView;
     GlobalAnimView v_glob_anim;
@@ -53,6 +67,9 @@ public class MainActivity extends BaseActivity {
     /** The tabs' pages, in the order of the tabs. */
     private final List<Fragment> pages = new ArrayList<>();
     private MineFragment minePage;
+    private WalletPresenter walletPresenter;
+    /** The init config WalletPresenter loaded. */
+    private InitConfig initConfig;
 
     @Override
     public int getContentViewId() {
@@ -69,6 +86,7 @@ public class MainActivity extends BaseActivity {
         bottomNavigation.addTab(bottomNavigation.newTab().setText(dynamic).setIcon(icBottomTagDynamic));
         bottomNavigation.addTab(bottomNavigation.newTab().setText(rank).setIcon(icBottomTabRank));
         bottomNavigation.addTab(bottomNavigation.newTab().setText(mine).setIcon(icBottomTabMine));
+        bottomNavigation.addTab(bottomNavigation.newTab().setText(home).setIcon(icBottomTabDiscoverMale));
         bottomNavigation.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -103,12 +121,19 @@ public class MainActivity extends BaseActivity {
         pages.add(new RankFragment());
         minePage = new MineFragment();
         pages.add(minePage);
+        pages.add(new HomeFragment());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment page : pages) {
             transaction.add(R.id.fl_container, page).hide(page);
         }
         transaction.commitNow();
         show(bottomNavigation.getSelectedTabPosition());
+        walletPresenter = new WalletPresenter(this);
+        walletPresenter.loadProfile();
+        walletPresenter.loadAssets();
+        walletPresenter.loadBalance();
+        walletPresenter.loadVipInfo();
+        walletPresenter.loadDetail(null);
     }
 
     private void show(int position) {
@@ -131,8 +156,51 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    /** The say-hello users get the greet dialog; the rest of the arguments are not used. */
+    @Override
+    public void showErrorDialog(SayHelloInfo info, ErrorDialogInfo dialog, FullScreenInfo screenInfo) {
+        if (info != null && info.users != null && !info.users.isEmpty()) {
+            new GreetDialog().setInfo(info).show(getSupportFragmentManager(), null);
+        }
+    }
+
+    @Override
+    public void showAlert(FullScreenInfo info) {
+        new AlertDialog.Builder(this).setTitle(info.title).setMessage(info.content)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void showBanner(FullScreenMessages messages) {
+        if (messages.messages != null && !messages.messages.isEmpty()) {
+            ToastUtils.show(TextUtils.join("\n", messages.messages));
+        }
+    }
+
+    /** The user was fetched and saved: the mine tab shows it. */
+    @Override
+    public void showUser(UserInfo userInfo) {
+        onUserInfoUpdated();
+    }
+
+    @Override
+    public void showWallet(InitConfig config) {
+        initConfig = config;
+    }
+
+    @Override
+    public void onTipMsg(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    @Override
+    public void onTipMsg(int strId) {
+        ToastUtils.show(strId);
+    }
+
     @Override
     protected void onDestroy() {
+        walletPresenter.detachView();
         webView.destroy();
         super.onDestroy();
     }

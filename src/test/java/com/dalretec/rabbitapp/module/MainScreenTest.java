@@ -32,7 +32,9 @@ import java.util.List;
 public class MainScreenTest extends AppTest {
 
     private static List<Fragment> pages(FragmentActivity main) {
-        return main.getSupportFragmentManager().getFragments();
+        List<Fragment> pages = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        pages.removeIf(page -> page instanceof androidx.fragment.app.DialogFragment);
+        return pages;
     }
 
     private static Fragment shown(FragmentActivity main) {
@@ -62,7 +64,7 @@ public class MainScreenTest extends AppTest {
         signIn("13690000011");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = main.findViewById(R.id.main_bottom_navigation);
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("动态", tabs.getTabAt(0).getText().toString());
         assertTrue(shown(main) instanceof BlogListFragment);
         RecyclerView posts = shown(main).requireView().findViewById(R.id.rv_list);
@@ -73,7 +75,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(shown(main) instanceof MineFragment);
         tabs.getTabAt(0).select();
         assertTrue(shown(main) instanceof BlogListFragment);
-        assertEquals(3, pages(main).size());
+        assertEquals(4, pages(main).size());
 
         View panel = main.findViewById(R.id.rl_web);
         panel.setVisibility(View.VISIBLE);

@@ -15,4 +15,16 @@ public class BannerInfo {
     public List<BannerItem> getBanners() {
         return banners;
     }
+
+    private String type;
+    private String image;
+
+    /** How the home page shows the place: "image" among the slides, "webview" in the banner row. */
+    public String getType() {
+        return type;
+    }
+
+    public String getImage() {
+        return image;
+    }
 }

@@ -26,6 +26,7 @@ public class UserInfo {
     private String verifyInfo;
     private String videoAnswer;
     private String voiceAnswer;
+    private String city;
     private BlogList blogs;
     private int blocked;
     private AlbumInfo album;
@@ -124,6 +125,10 @@ public class UserInfo {
     /** The fee the user answers voice calls for, as shown. */
     public String getVoiceAnswer() {
         return voiceAnswer;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public String getUserid() {

@@ -31,7 +31,7 @@ public class MineTabTest extends AppTest {
 
     private static View mine(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.main_bottom_navigation)).getTabAt(2).select();
-        return main.getSupportFragmentManager().getFragments().get(2).requireView();
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().requireView();
     }
 
     private static String opened(Activity from, View view) {
