@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.dalretec.baselibs.R;
+import com.dalretec.baselibs.base.mvp.presenter.BasePresenter;
+import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.baselibs.widget.TitleLayout;
 
 import butterknife.ButterKnife;
@@ -53,6 +55,24 @@ public abstract class BaseActivity<P> extends AppCompatActivity implements IBase
     }
 
     protected void initPresenter() {
+    }
+
+    /** A presenter's tip, shown as a toast. */
+    public void onTipMsg(String msg) {
+        ToastUtils.show(msg);
+    }
+
+    public void onTipMsg(int strId) {
+        ToastUtils.show(strId);
+    }
+
+    /** The presenter stops reporting to a closed screen. */
+    @Override
+    protected void onDestroy() {
+        if (presenter instanceof BasePresenter) {
+            ((BasePresenter<?>) presenter).detachView();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -12,12 +12,4 @@ public class ToastUtils {
     public static void show(int resId) {
         show(BaseApp.getApp().getString(resId));
     }
-
-    public static void showToast(String msg) {
-        show(msg);
-    }
-
-    public static void showRes(int resId) {
-        show(resId);
-    }
 }

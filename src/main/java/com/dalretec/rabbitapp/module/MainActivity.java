@@ -189,16 +189,6 @@ public class MainActivity extends BaseActivity implements ErrorDialogView {
     }
 
     @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
-    @Override
     protected void onDestroy() {
         walletPresenter.detachView();
         webView.destroy();

@@ -109,7 +109,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
         findViewById(R.id.tv_send).setOnClickListener(v -> {
             String text = etComment.getText().toString().trim();
             if (text.isEmpty()) {
-                ToastUtils.showToast("请输入评论内容");
+                ToastUtils.show("请输入评论内容");
                 return;
             }
             presenter.submitComment(blog.getId(), text, null);
@@ -163,7 +163,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         if (offset > 0) adapter.loadMoreFail();
     }
 
@@ -172,21 +172,5 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
     public void stopRefresh() {
         setResult(Activity.RESULT_OK, new Intent().putExtra("from_tag", fromTag).putExtra("type", "blog_delete"));
         finish();
-    }
-
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        presenter.detachView();
     }
 }

@@ -75,7 +75,7 @@ public class BlogNewsActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onTipMsg(String msg) {
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class BlogNewsActivity extends BaseActivity implements SwipeRefreshLayout
             return;
         }
         rv_list.setVisibility(View.VISIBLE);
-        ToastUtils.showToast(msg);
+        ToastUtils.show(msg);
         if (offset == 0) {
             refreshLayout.setRefreshing(false);
         } else {

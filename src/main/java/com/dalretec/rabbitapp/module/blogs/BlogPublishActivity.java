@@ -30,21 +30,21 @@ public class BlogPublishActivity extends BaseActivity {
         findViewById(R.id.tv_send).setOnClickListener(v -> {
             String text = etContent.getText().toString().trim();
             if (text.isEmpty()) {
-                ToastUtils.showToast("请输入内容");
+                ToastUtils.show("请输入内容");
                 return;
             }
             v.setEnabled(false);
             DynamicManager.addBlog(text).subscribe(new ResponseObserver<BaseResult>() {
                 @Override
                 public void onSuccess(BaseResult value) {
-                    ToastUtils.showToast("发布成功");
+                    ToastUtils.show("发布成功");
                     finish();
                 }
 
                 @Override
                 public void onError(String errorMsg) {
                     v.setEnabled(true);
-                    ToastUtils.showToast(errorMsg);
+                    ToastUtils.show(errorMsg);
                 }
             });
         });

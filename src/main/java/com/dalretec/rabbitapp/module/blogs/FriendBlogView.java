@@ -104,7 +104,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
 
     @Override
     public void onTipMsg(String message) {
-        ToastUtils.showToast(message);
+        ToastUtils.show(message);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.dalretec.baselibs.base.BaseActivity;
-import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.data.model.NewConfig;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.presenter.UserInfoPresenter3;
@@ -40,21 +39,5 @@ public class AboutActivity extends BaseActivity<UserInfoPresenter3> implements A
     @Override
     public void showAccountInfo(NewConfig info) {
         ((TextView) findViewById(R.id.tv_config)).setText(info.getMessage());
-    }
-
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.detachView();
-        super.onDestroy();
     }
 }

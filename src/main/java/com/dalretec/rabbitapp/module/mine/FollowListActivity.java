@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.baselibs.utils.ImageLoader2;
-import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.data.model.FollowItem2;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.common.BaseListAdapter;
@@ -49,22 +48,6 @@ public class FollowListActivity extends BaseActivity<RecordPresenter> implements
     @Override
     public void showList(List<FollowItem2> item) {
         adapter.setItems(item);
-    }
-
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.detachView();
-        super.onDestroy();
     }
 
     /** One row a followed user: avatar and nickname. */

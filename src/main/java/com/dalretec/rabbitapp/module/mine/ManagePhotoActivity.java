@@ -97,20 +97,4 @@ public class ManagePhotoActivity extends BaseActivity<UserInfoPresenter2> implem
     public void showError(String errorMsg) {
         ToastUtils.show(errorMsg);
     }
-
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.detachView();
-        super.onDestroy();
-    }
 }

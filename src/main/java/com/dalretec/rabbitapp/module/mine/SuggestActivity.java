@@ -109,20 +109,4 @@ public class SuggestActivity extends BaseActivity<MediaUploadPresenter> implemen
         ToastUtils.show(R.string.suggest_sent);
         finish();
     }
-
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.detachView();
-        super.onDestroy();
-    }
 }

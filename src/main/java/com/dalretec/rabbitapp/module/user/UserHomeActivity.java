@@ -118,26 +118,26 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
     public void onBlocked() {
         blocked = true;
         showBlocked();
-        ToastUtils.showToast("已拉黑");
+        ToastUtils.show("已拉黑");
     }
 
     @Override
     public void onUnblocked() {
         blocked = false;
         showBlocked();
-        ToastUtils.showToast("已取消拉黑");
+        ToastUtils.show("已取消拉黑");
     }
 
     /** The greeting's answer (or its error); the gifts load again, as a greeting sends one. */
     @Override
     public void showAccostMessage(String msg) {
-        if (!TextUtils.isEmpty(msg)) ToastUtils.showToast(msg);
+        if (!TextUtils.isEmpty(msg)) ToastUtils.show(msg);
         presenter.loadContacts(userId, false);
     }
 
     @Override
     public void showGift(Gift gift) {
-        ToastUtils.showToast(gift.name);
+        ToastUtils.show(gift.name);
     }
 
     @Override
@@ -158,17 +158,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
 
     @Override
     public void showError(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.showToast(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -181,6 +171,5 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
     protected void onDestroy() {
         super.onDestroy();
         blogView.release();
-        presenter.detachView();
     }
 }

@@ -102,7 +102,7 @@ public class PayAction extends BaseAction implements ToastView {
 
     @Override
     public void onTipMsg(int strId) {
-        ToastUtils.showRes(strId);
+        ToastUtils.show(strId);
     }
 
     @Override

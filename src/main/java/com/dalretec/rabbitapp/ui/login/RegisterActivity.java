@@ -23,12 +23,11 @@ import com.dalretec.rabbitapp.view.TeamMemberView;
  * server makes the account on the first login), the password is set, then the login screen.
  * With a saved fast-login token the screen also offers the fast login.
  */
-public class RegisterActivity extends BaseActivity implements TeamMemberView {
+public class RegisterActivity extends BaseActivity<LoginPresenter> implements TeamMemberView {
 
     protected EditText etPhone;
     protected EditText etCode;
     protected EditText etPassword;
-    private LoginPresenter presenter;
     /** The password to set after the code login; null for the fast login. */
     private String password;
 
@@ -162,27 +161,9 @@ public class RegisterActivity extends BaseActivity implements TeamMemberView {
         findViewById(R.id.tv_fast_login).setVisibility(fastLoginToken().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    @Override
-    public void onTipMsg(String msg) {
-        ToastUtils.show(msg);
-    }
-
-    @Override
-    public void onTipMsg(int strId) {
-        ToastUtils.show(strId);
-    }
-
     protected void onDone() {
         ToastUtils.show(R.string.register_success);
         AppNavigator.toLogin(this);
         finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (presenter != null) {
-            presenter.detachView();
-        }
-        super.onDestroy();
     }
 }
