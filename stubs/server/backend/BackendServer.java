@@ -314,6 +314,8 @@ public class BackendServer {
         setIfGiven(acc, "birthday", field(f, "birthday"));
         setIfGiven(acc, "signText", field(f, "signtext"));
         setIfGiven(acc, "icon", field(f, "iconurl"));
+        setIfGiven(acc, "openid", field(f, "openid"));
+        setIfGiven(acc, "invite", field(f, "invite"));
         if (field(f, "image_video_url") != null) {
             acc.addProperty("videoAvatar", field(f, "image_video_url"));
             acc.addProperty("videoAuthStatus", 2);

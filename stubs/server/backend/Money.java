@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in: red packet details, the shop lists, orders and web-order prepay
- * answers. Products, pay modes and seeded packets come from seed.json's "money" key. No coins are
+ * answers. Products, pay modes and seeded packets come from seed.json's "money" key; the VIP
+ * levels' products from its "router" key. No coins are
  * credited here: an order stays unpaid until a paid answer that nothing in this stand-in gives.
  */
 package backend;
@@ -89,9 +90,16 @@ public class Money implements BackendServer.Part {
         return reply;
     }
 
+    /** A product of the shop lists, or of a VIP level that the router part serves (pay/huiyuan.php). */
     private JsonObject product(String id) {
-        for (String list : new String[] {"shop", "quick", "vip"}) {
-            for (JsonElement e : seed.getAsJsonArray(list)) {
+        List<JsonElement> lists = new ArrayList<>();
+        lists.add(seed.get("shop"));
+        lists.add(seed.get("quick"));
+        for (Map.Entry<String, JsonElement> level : server.seed.getAsJsonObject("router").getAsJsonObject("vipLevels").entrySet()) {
+            lists.add(level.getValue().getAsJsonObject().get("list"));
+        }
+        for (JsonElement list : lists) {
+            for (JsonElement e : list.getAsJsonArray()) {
                 if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
             }
         }

@@ -331,7 +331,7 @@ public class Posts implements BackendServer.Part {
         return b;
     }
 
-    private List<JsonObject> byUser(String uid) {
+    List<JsonObject> byUser(String uid) {
         List<JsonObject> found = new ArrayList<>();
         for (int i = blogs.size() - 1; i >= 0; i--) {
             if (BackendServer.str(blogs.get(i), "userid").equals(uid)) found.add(blogs.get(i));

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, the main screen's part: each user's settings (setting/get.php,
- * set.php), the mine page's counters (user/mygrowth.php), banners by place (user/banner.php, from
+ * set.php), the mine page's counters (user/mygrowth.php, counted from what the server holds; viewinfo.php
+ * records who opened whose page), banners by place (user/banner.php, from
  * seed.json), feedback (setting/feedback.php), answer fees (setting/*feerate.php, set*fee.php), the balance (pay/myaccount.php) and the ranking page (user/topusers.php, HTML).
  */
 package backend;
@@ -8,6 +9,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -26,7 +28,7 @@ class Settings implements BackendServer.Part {
         switch (path) {
             case "/setting/get.php": return settings(server.session(token));
             case "/setting/set.php": return set(server.session(token), f);
-            case "/user/mygrowth.php": return own(server.session(token), "growth").deepCopy();
+            case "/user/mygrowth.php": return growth(server.session(token));
             case "/user/banner.php": return banners(BackendServer.field(f, "pos"));
             case "/pay/myaccount.php": return account(server.session(token));
             case "/setting/feedback.php": return feedback(server.session(token), f);
@@ -42,6 +44,47 @@ class Settings implements BackendServer.Part {
     private JsonObject own(JsonObject acc, String key) {
         if (!acc.has(key)) acc.add(key, server.seed.getAsJsonObject(key).deepCopy());
         return acc.getAsJsonObject(key);
+    }
+
+    /** Another user's page opened: the viewer becomes one of its visitors. */
+    @Override
+    public void extendProfile(JsonObject profile, String token) {
+        JsonObject viewer = token == null ? null : server.find("token", token);
+        JsonObject user = server.find("uid", BackendServer.str(profile, "uid"));
+        if (viewer == null || viewer == user) return;
+        if (!user.has("visitors")) user.add("visitors", new JsonArray());
+        JsonPrimitive uid = new JsonPrimitive(BackendServer.str(viewer, "uid"));
+        if (!user.getAsJsonArray("visitors").contains(uid)) user.getAsJsonArray("visitors").add(uid);
+    }
+
+    /**
+     * The counters: guards (none are held), follows made, fans, the user's posts and visitors. Each
+     * has a red number for what is new since the last look; the account keeps what it was shown.
+     */
+    private JsonElement growth(JsonObject acc) {
+        JsonPrimitive uid = new JsonPrimitive(BackendServer.str(acc, "uid"));
+        int fans = 0;
+        for (JsonObject other : server.accounts) {
+            if (other.has("follows") && other.getAsJsonArray("follows").contains(uid)) fans++;
+        }
+        int[] nums = {0, size(acc, "follows"), fans, Posts.get().byUser(uid.getAsString()).size(), size(acc, "visitors")};
+        String[] keys = {"guardMe", "follow", "fans", "dynamic", "visitor"};
+        JsonObject seen = own(acc, "growth");
+        JsonObject reply = new JsonObject();
+        for (int i = 0; i < keys.length; i++) {
+            int fresh = nums[i] - seen.getAsJsonObject(keys[i]).get("num").getAsInt();
+            JsonObject counter = new JsonObject();
+            counter.addProperty("num", String.valueOf(nums[i]));
+            counter.addProperty("redType", fresh > 0 ? "num" : "");
+            counter.addProperty("redNum", fresh > 0 ? String.valueOf(fresh) : "");
+            reply.add(keys[i], counter);
+        }
+        acc.add("growth", reply.deepCopy());
+        return reply;
+    }
+
+    private static int size(JsonObject acc, String key) {
+        return acc.has(key) ? acc.getAsJsonArray(key).size() : 0;
     }
 
     private JsonElement settings(JsonObject acc) {

@@ -1,11 +1,14 @@
 package com.dalretec.modellib.service;
 
+import com.dalretec.baselibs.utils.JsonUtils;
 import com.dalretec.modellib.data.local.LocalDataManager;
 import com.dalretec.modellib.data.model.AlbumInfo;
+import com.dalretec.modellib.data.model.AlbumResult;
 import com.dalretec.modellib.data.model.BannerInfo;
 import com.dalretec.modellib.data.model.GrowthInfo;
 import com.dalretec.modellib.data.model.LoginInfo;
 import com.dalretec.modellib.data.model.PacketDetails;
+import com.dalretec.modellib.data.model.Photo;
 import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.ReWard;
@@ -24,6 +27,7 @@ import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Flowable;
@@ -90,6 +94,16 @@ public class UserManager {
         return saved(api().updateProfile(nickname, birthday, gender, null, icon, deviceToken, invite));
     }
 
+    /** Completes the profile of an account that signed in with a third-party id (WeChat unionId, QQ openId). */
+    public static Single<UserUpdateResp> completeInfo(String nickname, String birthday, int gender, String thirdPartyId, String deviceToken, String invite) {
+        return saved(api().completeProfile(nickname, birthday, gender, thirdPartyId, null, deviceToken, invite));
+    }
+
+    /** Completes the profile of the signed-in user, sending the user's token. */
+    public static Single<UserUpdateResp> updateUserInfo(String nickname, String birthday, int gender, String userToken, String deviceToken, String invite) {
+        return saved(api().completeProfile(nickname, birthday, gender, null, userToken, deviceToken, invite));
+    }
+
     public static Single<UserUpdateResp> updateSignature(String signature) {
         return saved(api().updateProfile(null, null, null, signature, null, null, null));
     }
@@ -105,7 +119,7 @@ public class UserManager {
     /**
      * Sends an update, then reads the profile back so the copy on the device shows the change.
      */
-    static Single<UserUpdateResp> saved(Single<ApiResponse<UserUpdateResp>> update) {
+    static <T> Single<T> saved(Single<ApiResponse<T>> update) {
         return ApiResponse.unwrap(update).flatMap(resp -> getUserInfo((String) null).map(user -> resp));
     }
 
@@ -266,6 +280,11 @@ public class UserManager {
     /** A user's album, as their profile holds it. */
     public static Single<AlbumInfo> getAlbumInfo(String uid) {
         return getUserInfoRemote(uid).map(UserInfo::getAlbum);
+    }
+
+    /** Saves the whole album, then reads the profile back so the saved user holds it. */
+    public static Single<AlbumResult> setAlbum(List<Photo> photos) {
+        return saved(api().setAlbum(JsonUtils.toJson(photos)));
     }
 
     public static Single<String> getNotice(String uid) {

@@ -196,7 +196,7 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
     private void submitUserInfo() {
         UserInfo userInfo = UserManager.getCurrentUser();
         loadingDialog.show();
-        UserManager.updateUser(nickname, "", gender,
+        UserManager.updateUserInfo(nickname, "", gender,
                 userInfo.getUserToken(),deviceToken, inviteCode).flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
             @Override
             public SingleSource<UserInfo> apply(UserUpdateResp userUpdateResp) throws Exception {

@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
@@ -89,17 +90,20 @@ public class MainScreenTest extends AppTest {
         JsonObject account = server.account("13690000012");
         account.addProperty("gold", 120);
         account.addProperty("earnings", 30);
-        MainActivity main = open(2);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ((TabLayout) main.findViewById(R.id.main_bottom_navigation)).getTabAt(2).select();
         View mine = shown(main).requireView();
         assertEquals("用户0012", text(mine, R.id.tv_name));
         assertEquals("ID：" + account.get("uid").getAsString(), text(mine, R.id.tv_id));
         waitFor(() -> text(mine, R.id.my_gold).equals("金币 120"));
         assertEquals("30", text(mine, R.id.my_earnings_num));
 
-        account.addProperty("nickname", "新名字");
-        await(UserManager.getUserInfo((String) null));
-        main.onUserInfoUpdated();
-        assertEquals("新名字", text(shown(main).requireView(), R.id.tv_name));
+        // The edit screens save the name on the server; back on the main screen the mine page shows it.
+        controller.pause().stop();
+        await(UserManager.updateUser("兔兔一号", "", 0, "", "", ""));
+        controller.restart().start().resume();
+        assertEquals("兔兔一号", text(shown(main).requireView(), R.id.tv_name));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.dalretec.rabbitapp.AppNavigator;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.R;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
+import com.dalretec.rabbitapp.tag.PageRouter;
 import com.dalretec.rabbitapp.tag.action.PayAction;
 import com.dalretec.rabbitapp.ui.activity.CoinChargeSsActivity;
 import com.google.gson.Gson;
@@ -134,10 +135,10 @@ public class MoneyTest extends AppTest {
         assertTrue(fast instanceof FastChargeActivity);
         payOnPage(fast, "q10", "支付未完成", "未安装微信", "支付未完成");
 
-        VipRecharge vip = new Gson().fromJson("{\"list\":[{\"id\":\"v1\",\"title\":\"VIP\",\"price\":\"30\"}],\"paymodes\":[\"alipay\"]}", VipRecharge.class);
-        Activity vipPage = Robolectric.buildActivity(VipRechargeActivity.class,
-                new Intent(host, VipRechargeActivity.class).putExtra("vipRecharge", vip)).setup().get();
-        payOnPage(vipPage, "v1", "支付未完成");
+        // The VIP tag opens the level's products; they are ordered like the coins.
+        PageRouter.route(host, "rabbit://huiyuan?level=1");
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        payOnPage(next(host), "vip1_m", "未安装微信", "支付未完成");
         assertFalse(server.account("15800000003").has("coin"));
     }
 

@@ -4,6 +4,10 @@ package com.dalretec.modellib.data.model;
 public class Photo {
     private String url;
 
+    public Photo(String url) {
+        this.url = url;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -138,6 +138,20 @@ public interface UserApi {
             @Field("invite") String invite);
 
     /**
+     * Same endpoint as updateProfile, for completing a new account's profile: with the third-party
+     * id it signed in with, or the user token, in place of an icon.
+     */
+    @FormUrlEncoded
+    @POST("https://app.example/user/update.php")
+    Single<ApiResponse<UserUpdateResp>> completeProfile(@Field("nickname") String nickname,
+            @Field("birthday") String birthday,
+            @Field("gender") Integer gender,
+            @Field("openid") String openid,
+            @Field("usertoken") String usertoken,
+            @Field("devicetoken") String devicetoken,
+            @Field("invite") String invite);
+
+    /**
      * Same endpoint as updateProfile, but this method sends only the two media URL fields.
      */
     @FormUrlEncoded

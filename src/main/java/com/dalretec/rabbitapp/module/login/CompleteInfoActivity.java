@@ -174,7 +174,7 @@ public class CompleteInfoActivity extends BaseActivity {
 
         // Two requests in sequence: first save the profile, then fetch user info with the login
         // token.
-        UserManager.updateUser(nickname, "", gender, thirdPartyId, deviceToken, "")
+        UserManager.completeInfo(nickname, "", gender, thirdPartyId, deviceToken, "")
                 .flatMap(new Function<UserUpdateResp, SingleSource<UserInfo>>() {
                     @Override
                     public SingleSource<UserInfo> apply(UserUpdateResp result) throws Exception {

@@ -5,19 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.tag.PageRouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -30,8 +35,8 @@ public class MineScreensTest extends AppTest {
     }
 
     /** Runs the picker `from` started and hands its answer back. */
-    private static void pick(Activity from, int button) {
-        click(from.findViewById(button));
+    private static void pick(Activity from, View button) {
+        click(button);
         Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
         Activity picker = next(from);
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -43,11 +48,12 @@ public class MineScreensTest extends AppTest {
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings.findViewById(R.id.tv_about));
         Activity about = next(settings);
+        assertEquals("版本 1.0", text(about, R.id.tv_version));
         waitFor(() -> "客服在线时间 9:00-21:00".equals(text(about, R.id.tv_config)));
     }
 
     @Test
-    public void albumShowsTheServersPhotosAndNotice() {
+    public void albumShowsTheServersPhotosAndNoticeAndSavesEachChangeWhole() throws Exception {
         signIn("13577000002");
         JsonArray album = new JsonArray();
         for (String url : new String[] {"http://127.0.0.1/files/a1", "", "http://127.0.0.1/files/a2"}) {
@@ -63,6 +69,26 @@ public class MineScreensTest extends AppTest {
         waitFor(() -> photos.getChildCount() == 2
                 && "上传的照片审核通过后展示在个人主页".contentEquals(((TextView) page.getChildAt(0)).getText()));
         assertEquals("http://127.0.0.1/files/a2", photos.getChildAt(1).getContentDescription());
+
+        // A picked photo is uploaded and added; a tapped one goes after the confirm. The server keeps the album.
+        byte[] image = {4, 5, 6};
+        Files.write(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "new.png").toPath(), image);
+        pick(screen, page.getChildAt(2));
+        waitFor(() -> photos.getChildCount() == 3);
+        JsonArray held = server.account("13577000002").getAsJsonArray("album");
+        assertArrayEquals(image, server.upload(held.get(2).getAsJsonObject().get("url").getAsString()));
+        click(photos.getChildAt(0));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> photos.getChildCount() == 2);
+        JsonArray kept = server.account("13577000002").getAsJsonArray("album");
+        assertEquals(2, kept.size());
+        assertEquals(held.get(1), kept.get(0));
+        assertEquals(held.get(2), kept.get(1));
+
+        // The album tag opens the saved album.
+        PageRouter.route(screen, "rabbit://myphotos");
+        ViewGroup reopened = (ViewGroup) ((ViewGroup) next(screen).findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, ((ViewGroup) ((ViewGroup) ((ViewGroup) reopened.getChildAt(1)).getChildAt(1)).getChildAt(0)).getChildCount());
     }
 
     @Test
@@ -70,7 +96,7 @@ public class MineScreensTest extends AppTest {
         signIn("13577000003");
         Activity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         Files.write(new File(suggest.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shot.png").toPath(), new byte[] {1, 2});
-        pick(suggest, R.id.btn_picture);
+        pick(suggest, suggest.findViewById(R.id.btn_picture));
         waitFor(() -> "图片已上传".equals(text(suggest, R.id.tv_media)));
 
         // A video of 30 MB is refused with its hint; a smaller one is uploaded.
@@ -78,12 +104,12 @@ public class MineScreensTest extends AppTest {
         try (RandomAccessFile big = new RandomAccessFile(new File(movies, "big.mp4"), "rw")) {
             big.setLength(30L << 20);
         }
-        pick(suggest, R.id.btn_video);
+        pick(suggest, suggest.findViewById(R.id.btn_video));
         assertEquals("视频文件过大，请重新选择文件", text(suggest, R.id.tv_media));
         new File(movies, "big.mp4").delete();
         byte[] video = {7, 8, 9};
         Files.write(new File(movies, "clip.mp4").toPath(), video);
-        pick(suggest, R.id.btn_video);
+        pick(suggest, suggest.findViewById(R.id.btn_video));
         waitFor(() -> "视频已上传".equals(text(suggest, R.id.tv_media)));
 
         ((EditText) suggest.findViewById(R.id.et_info)).setText("视频里的按钮点不动");

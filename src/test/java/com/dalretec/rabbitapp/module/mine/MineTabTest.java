@@ -13,15 +13,18 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
+import com.dalretec.modellib.service.DynamicManager;
+import com.dalretec.modellib.service.FileUploader;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.R;
+import com.dalretec.rabbitapp.account.AccountService;
 import com.dalretec.rabbitapp.module.MainActivity;
 import com.dalretec.rabbitapp.ui.activity.PriceSettingActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,10 @@ public class MineTabTest extends AppTest {
     private static View mine(MainActivity main) {
         ((TabLayout) main.findViewById(R.id.main_bottom_navigation)).getTabAt(2).select();
         return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().requireView();
+    }
+
+    private void logIn(String phone) {
+        await(UserManager.getUserInfo(await(AccountService.loginWithTag(phone, "secret1", "")).getToken()));
     }
 
     private static String opened(Activity from, View view) {
@@ -71,27 +78,40 @@ public class MineTabTest extends AppTest {
 
     @Test
     public void femaleUsersDoNotDisturbIsHeldByTheServerAndCountersMarkWhatIsNew() {
+        signIn("13690000024");
+        String visitor = server.account("13690000024").get("uid").getAsString();
         signIn("13690000022");
+        String me = server.account("13690000022").get("uid").getAsString();
         await(UserManager.updateUser("", "", 2, "", "", ""));
-        JsonObject growth = new JsonObject();
-        for (String key : new String[] {"guardMe", "follow", "fans", "dynamic", "visitor"}) {
-            JsonObject counter = new JsonObject();
-            counter.addProperty("num", "7");
-            counter.addProperty("redType", key.equals("fans") ? "num" : "");
-            counter.addProperty("redNum", key.equals("visitor") ? "" : "2");
-            growth.add(key, counter);
-        }
-        server.account("13690000022").add("growth", growth);
+        await(FileUploader.upload(visitor, null, "1"));
+        await(FileUploader.upload("20001", null, "1"));
+        await(DynamicManager.addBlog("第一条"));
+        await(DynamicManager.addBlog("第二条"));
+        logIn("13690000024");
+        await(FileUploader.upload(me, null, "1"));
+        await(UserManager.getUserInfoRemote(me));
+        logIn("13690000022");
+
+        // The main screen shows and hides the page; a first look marks what is new, a second look nothing.
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment page = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).hide(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(page).commitNow();
+        View counters = page.requireView();
+        waitFor(() -> "2".equals(text(counters, R.id.follow_num)));
+        assertEquals("0 1 2 1", text(counters, R.id.guard_me_num) + " " + text(counters, R.id.fans_num) + " "
+                + text(counters, R.id.dynamic_num) + " " + text(counters, R.id.visitor_num));
+        assertEquals("2 1 2 1", text(counters, R.id.follow_red_num) + " " + text(counters, R.id.fans_red_num) + " "
+                + text(counters, R.id.dynamic_red_num) + " " + text(counters, R.id.visitor_red_num));
+        assertEquals(View.VISIBLE, counters.findViewById(R.id.visitor_red_num).getVisibility());
+        assertEquals(View.GONE, counters.findViewById(R.id.follow_red).getVisibility());
+        assertEquals(View.GONE, counters.findViewById(R.id.guard_me_red_num).getVisibility());
+
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mine(main);
         CheckBox dnd = mine.findViewById(R.id.dnd_mode);
-        waitFor(() -> "7".equals(text(mine, R.id.follow_num)));
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.follow_red).getVisibility());
+        waitFor(() -> "2".equals(text(mine, R.id.follow_num)));
         assertEquals(View.GONE, mine.findViewById(R.id.follow_red_num).getVisibility());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.fans_red_num).getVisibility());
-        assertEquals("2", text(mine, R.id.fans_red_num));
-        assertEquals(View.GONE, mine.findViewById(R.id.visitor_red).getVisibility());
-        assertEquals(View.GONE, mine.findViewById(R.id.visitor_red_num).getVisibility());
 
         waitFor(dnd::isChecked);
         click(dnd);
@@ -99,7 +119,7 @@ public class MineTabTest extends AppTest {
         assertEquals(2, server.account("13690000022").getAsJsonObject("settings").get("callaccept").getAsInt());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine2 = mine(again);
-        waitFor(() -> "7".equals(text(mine2, R.id.follow_num)));
+        waitFor(() -> "2".equals(text(mine2, R.id.follow_num)));
         assertTrue(!((CheckBox) mine2.findViewById(R.id.dnd_mode)).isChecked());
 
         assertEquals(".ui.activity.PriceSettingActivity", opened(again, mine2.findViewById(R.id.btn_price_setting)));

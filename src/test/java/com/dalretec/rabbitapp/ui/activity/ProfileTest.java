@@ -234,6 +234,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void completeInfoDialogSendsItsFieldsAndShowsTheRedPacket() {
         signIn("13300000005");
+        account("13300000005").addProperty("icon", "http://127.0.0.1/files/wx-avatar");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new CompleteinfoDialog().show(host.getSupportFragmentManager(), null);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -244,11 +245,15 @@ public class ProfileTest extends AppTest {
         click(dialog.findViewById(R.id.btn_confirm));
         assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
         click(dialog.findViewById(R.id.rb_male));
+        click(dialog.findViewById(R.id.tv_code));
+        ((EditText) dialog.findViewById(R.id.et_code)).setText("RABBIT7");
         click(dialog.findViewById(R.id.btn_confirm));
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag(null) instanceof RedPacketDialog
                 || lastFragment(host) instanceof RedPacketDialog);
         assertEquals(name, account("13300000005").get("nickname").getAsString());
         assertEquals(1, account("13300000005").get("gender").getAsInt());
+        assertEquals("RABBIT7", account("13300000005").get("invite").getAsString());
+        assertEquals("http://127.0.0.1/files/wx-avatar", account("13300000005").get("icon").getAsString());
         assertEquals("100金币", ((TextView) lastFragment(host).requireView().findViewById(R.id.tv_coin)).getText().toString());
     }
 
@@ -263,7 +268,8 @@ public class ProfileTest extends AppTest {
         signIn("13300000006");
         WXUserInfo wx = new WXUserInfo();
         wx.nickname = "微信用户";
-        wx.unionId = "";
+        wx.unionId = "wx-union-6";
+        account("13300000006").addProperty("icon", "http://127.0.0.1/files/wx-avatar");
         Activity page = Robolectric.buildActivity(CompleteInfoActivity.class,
                 new Intent().putExtra(CompleteInfoActivity.USER_INFO_KEY, wx)).setup().get();
         click(page.findViewById(R.id.btn_start));
@@ -275,6 +281,8 @@ public class ProfileTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("微信用户", account("13300000006").get("nickname").getAsString());
         assertEquals(2, account("13300000006").get("gender").getAsInt());
+        assertEquals("wx-union-6", account("13300000006").get("openid").getAsString());
+        assertEquals("http://127.0.0.1/files/wx-avatar", account("13300000006").get("icon").getAsString());
     }
 
     @Test
