@@ -156,13 +156,6 @@ public class MainActivity extends BaseActivity implements ErrorDialogView {
         }
     }
 
-    /** Shown again after another screen (an edit of the profile, say): the mine page shows the saved user. */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        onUserInfoUpdated();
-    }
-
     /** The say-hello users get the greet dialog; the rest of the arguments are not used. */
     @Override
     public void showErrorDialog(SayHelloInfo info, ErrorDialogInfo dialog, FullScreenInfo screenInfo) {

@@ -368,6 +368,8 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
     @Override
     public void onResume() {
         super.onResume();
+        // Back from another screen (an edit of the profile, say): the saved user is shown again.
+        refreshUserInfo();
     }
 
     private void refreshUserInfo() {
