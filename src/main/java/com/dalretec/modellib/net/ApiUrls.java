@@ -9,11 +9,11 @@ package com.dalretec.modellib.net;
  */
 public class ApiUrls {
     /**
-     * This uses plain http to a literal IPv4 address instead of the https host used elsewhere, so
-     * the request does not depend on resolving the domain name. The same address also appears in
-     * fallbackBkdm and serverIp, so moving that server means editing all three.
+     * This goes to a literal IPv4 address instead of the host used elsewhere, so the request does
+     * not depend on resolving the domain name. The same address also appears in fallbackBkdm and
+     * serverIp, so moving that server means editing all three.
      */
-    public static final String bkdmSysUrl = "http://203.0.113.10/sys/bkdm.php";
+    public static final String bkdmSysUrl = "https://203.0.113.10/sys/bkdm.php";
     public static final String init = "https://app.example/sys/init.php";
     public static final String initAbc = "https://app.example/sys/init/abc.php";
     public static final String getNewExt = "https://app.example/sys/ext/get_new.php";
@@ -53,7 +53,7 @@ public class ApiUrls {
     public static final String videoJoin = "https://app.example/video/join.php";
     public static final String audioJoin = "https://app.example/video/joinaudio.php";
     public static final String videoSession = "https://app.example/video/session.php";
-    public static final String videoSessionLegacy = "https://app.examplesession.php";
+    public static final String videoSessionLegacy = "https://app.example/session.php";
     public static final String videoCdrVerify = "https://app.example/video/session/cdr_verify.php";
     public static final String videoCreateRoom = "https://app.example/video/createroom.php";
 
@@ -227,7 +227,7 @@ public class ApiUrls {
      * This has the same address as bkdmSysUrl but a different path, with no sys segment, so the
      * two are not interchangeable.
      */
-    public static final String fallbackBkdm = "http://203.0.113.10/bkdm.php";
+    public static final String fallbackBkdm = "https://203.0.113.10/bkdm.php";
     public static final String fullscreen = "https://app.example/nearby/fullscreen.php";
     public static final String fullscreenMessageList = "https://app.example/nearby/fullscreen/messagelist.php";
     public static final String share = "https://app.example/pay/share.php";

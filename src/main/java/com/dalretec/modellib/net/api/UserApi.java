@@ -192,8 +192,8 @@ public interface UserApi {
     Single<ApiResponse<Map<String, String>>> uploadDatingFile(@Part MultipartBody.Part file);
 
     /**
-     * Each varargs element becomes its own part. With no arguments the request carries no file
-     * parts.
+     * Each varargs element becomes its own part. Give at least one: a multipart body with no
+     * parts cannot be built, so a call with no arguments fails before it is sent.
      */
     @Multipart
     @POST("https://app.example/user/upload/err_log.php")
