@@ -29,6 +29,7 @@ import com.dalretec.rabbitapp.module.mine.SuggestActivity;
 import com.dalretec.apppublicmodule.FastChargeActivity;
 import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
+import com.dalretec.rabbitapp.module.login.ResetPwdActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;
 import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 import com.dalretec.rabbitapp.ui.activity.AnswerSettingActivity;
@@ -81,10 +82,11 @@ public class AppNavigator {
     }
 
     /**
-     * Opens the teen-mode page again, so a new code can be set after the old one was cleared.
+     * Validates the user by a code sent to their phone (the reset-password form), which
+     * answers RESULT_OK once the server has taken it.
      */
     public static void openTeenModeValidate(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(activity, TeenModeActivity.class), requestCode);
+        activity.startActivityForResult(new Intent(activity, ResetPwdActivity.class), requestCode);
     }
 
     /** The profile editor shows the signed-in user; userId is not needed. */

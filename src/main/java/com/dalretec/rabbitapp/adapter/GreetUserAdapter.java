@@ -1,5 +1,6 @@
 package com.dalretec.rabbitapp.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -33,7 +34,8 @@ public class GreetUserAdapter extends BaseQuickAdapter<GreetUser, BaseViewHolder
     }
 
     protected void bindItem(BaseViewHolder helper, GreetUser item) {
-        // Rows with no user return early and keep whatever the recycled view last showed.
+        // A row with no user hides its cell, so a recycled view shows nothing of the user it held.
+        helper.itemView.setVisibility(item == null || item.user == null ? View.INVISIBLE : View.VISIBLE);
         if (item == null || item.user == null) {
             return;
         }

@@ -113,6 +113,13 @@ public class StartActivity extends AppCompatActivity {
         splashTimer.start();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The count starts again from onResume.
+        splashTimer.cancel();
+    }
+
     public void initTiSdk(InitConfig value) {
         // A type of -1 skips initialization.
         if (value != null && value.getTiSdk() != null && value.getTiSdk().getType() != -1) {
@@ -151,8 +158,8 @@ public class StartActivity extends AppCompatActivity {
 
 
     /**
-     * Counts 2000 ms with 1000 ms ticks, and only onFinish acts. Each onResume calls start()
-     * again, which restarts the count.
+     * Counts 2000 ms with 1000 ms ticks, and only onFinish acts. onPause cancels it and each
+     * onResume calls start() again, which restarts the count.
      */
     CountDownTimer splashTimer = new CountDownTimer(2000, 1000) {
         @Override
@@ -236,6 +243,7 @@ public class StartActivity extends AppCompatActivity {
             @Override
             public void onError(String errorMsg) {
                 AppNavigator.toMain(StartActivity.this);
+                finish();
             }
         });
     }

@@ -85,7 +85,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void mineTabShowsTheUserAndTheServersNumbers() {
+    public void mineTabShowsTheUserAndTheServersNumbers() throws Exception {
         signIn("13690000012");
         JsonObject account = server.account("13690000012");
         account.addProperty("gold", 120);
@@ -104,6 +104,17 @@ public class MainScreenTest extends AppTest {
         await(UserManager.updateUser("兔兔一号", "", 0, "", "", ""));
         controller.restart().start().resume();
         assertEquals("兔兔一号", text(shown(main).requireView(), R.id.tv_name));
+
+        // The IM kit lets go of the page's listener when the page goes.
+        int held = imListeners();
+        controller.pause().stop().destroy();
+        assertEquals(held - 1, imListeners());
+    }
+
+    private static int imListeners() throws Exception {
+        java.lang.reflect.Field listeners = com.tencent.qcloud.tim.uikit.TUIKit.class.getDeclaredField("LISTENERS");
+        listeners.setAccessible(true);
+        return ((List<?>) listeners.get(null)).size();
     }
 
     @Test

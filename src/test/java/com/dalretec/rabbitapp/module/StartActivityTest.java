@@ -2,11 +2,14 @@ package com.dalretec.rabbitapp.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.dalretec.baselibs.utils.PropertiesUtil;
 import com.dalretec.modellib.data.model.LoginInfo;
+import com.dalretec.modellib.net.ApiUrls;
 import com.dalretec.modellib.service.UserManager;
 import com.dalretec.rabbitapp.AppTest;
 import com.dalretec.rabbitapp.account.AccountService;
@@ -15,6 +18,8 @@ import com.dalretec.rabbitapp.module.mine.teenmode.TeenModeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 public class StartActivityTest extends AppTest {
 
@@ -51,6 +56,16 @@ public class StartActivityTest extends AppTest {
         LoginInfo info = await(AccountService.loginWithParams("openid-state", "", "", "qq"));
         assertEquals(1, info.getLoginState());
         assertTrue(afterSplash() instanceof MainActivity);
+    }
+
+    @Test
+    public void quickLoginWithoutNetworkStillOpensMainAndClosesTheSplash() {
+        await(AccountService.loginWithParams("openid-offline", "", "", "qq"));
+        ApiUrls.domain = "127.0.0.1:1";
+        Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        waitFor(splash::isFinishing);
+        assertTrue(next(splash) instanceof MainActivity);
     }
 
     @Test

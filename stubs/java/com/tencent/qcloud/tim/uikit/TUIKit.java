@@ -1,5 +1,5 @@
 // Stand-in for Tencent's TUIKit IM UI kit (the app's fork; the IM service cannot be had here): keeps
-// the event listeners the app adds. No IM messages arrive, so none is called.
+// the event listeners the app adds, until it removes them. No IM messages arrive, so none is called.
 package com.tencent.qcloud.tim.uikit;
 
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
@@ -12,5 +12,9 @@ public class TUIKit {
 
     public static void addIMEventListener(IMEventListener listener) {
         LISTENERS.add(listener);
+    }
+
+    public static void removeIMEventListener(IMEventListener listener) {
+        LISTENERS.remove(listener);
     }
 }

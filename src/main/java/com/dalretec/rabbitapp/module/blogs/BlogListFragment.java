@@ -55,10 +55,9 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private int offset;
     /**
-     * Row of the last child click. stopRefresh removes this row, so it must still point at the
-     * same item when that callback arrives.
+     * Post whose delete was confirmed last. stopRefresh removes this post, wherever its row now is.
      */
-    private int position;
+    private DynamicModel deleting;
     private String type;
     private boolean initialized;
     /**
@@ -255,7 +254,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void stopRefresh() {
-        adapter.getData().remove(position);
+        adapter.getData().remove(deleting);
         adapter.notifyDataSetChanged();
     }
 
@@ -282,8 +281,6 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // The position is saved before the guards, for use by stopRefresh after a delete.
-        this.position = position;
         DynamicModel dynamicModel = (DynamicModel) adapter.getItem(position);
         if (dynamicModel == null || DoubleUtils.isFastDoubleClick()) return;
         switch (view.getId()) {
@@ -308,6 +305,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void doOkAction() {
                         // The dialog callback keeps a reference to this row's model.
+                        deleting = dynamicModel;
                         presenter.deleteDynamic(dynamicModel.getBlogId());
                     }
 

@@ -14,6 +14,7 @@ import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYTextureView;
 import com.dalretec.baselibs.base.BaseActivity;
 import com.dalretec.baselibs.utils.StatusBarUtils;
+import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.baselibs.utils.VideoCacheUtils;
 import com.dalretec.rabbitapp.R;
 
@@ -80,6 +81,7 @@ public class BlogVideoPreviewActivity extends BaseActivity implements  IMediaPla
             textureView.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.show("视频无法播放");
         }
     }
 
@@ -95,8 +97,8 @@ public class BlogVideoPreviewActivity extends BaseActivity implements  IMediaPla
                 iv_play.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_play:
-                textureView.prepareAsync();
-                iv_play.setVisibility(View.VISIBLE);
+                textureView.start();
+                iv_play.setVisibility(View.GONE);
                 break;
         }
     }

@@ -189,16 +189,21 @@ public class CompleteInfoActivity extends BaseActivity {
                     public void handleSuccess(UserInfo userInfo) {
                         loadingDialog.dismiss();
                         UmengUtil.onLogin(CompleteInfoActivity.this, userInfo.getMessage());
-                        AppNavigator.toHome(CompleteInfoActivity.this);
 
                         // 红包弹窗
                         if (userUpdateResp != null && userUpdateResp.redPacket != null) {
                             // Shown only when the update response carried a red packet, and made
-                            // non-cancelable.
+                            // non-cancelable; the home screen opens once it is closed.
                             new RedPacketDialog().cancelable(false)
                                     .setRedPacket(userUpdateResp.redPacket)
+                                    .setResultListener((requestCode, intent) -> {
+                                        AppNavigator.toHome(CompleteInfoActivity.this);
+                                        finish();
+                                    })
                                     .show(getSupportFragmentManager(), null);
+                            return;
                         }
+                        AppNavigator.toHome(CompleteInfoActivity.this);
                         finish();
                     }
 

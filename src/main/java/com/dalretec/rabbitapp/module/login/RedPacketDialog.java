@@ -8,7 +8,7 @@ import com.dalretec.modellib.data.model.RedPacketInfo;
 import com.dalretec.rabbitapp.R;
 
 /**
- * Shows a red packet the user was given.
+ * Shows a red packet the user was given. Closing it tells the opener's result listener, if any.
  */
 public class RedPacketDialog extends BaseDialogFragment {
     private boolean cancelable = true;
@@ -33,7 +33,12 @@ public class RedPacketDialog extends BaseDialogFragment {
     protected void initView() {
         ((TextView) requireView().findViewById(R.id.tv_remark)).setText(redPacket.remark);
         ((TextView) requireView().findViewById(R.id.tv_coin)).setText(getString(R.string.format_coin, redPacket.coinNum));
-        requireView().findViewById(R.id.btn_close).setOnClickListener(v -> dismiss());
+        requireView().findViewById(R.id.btn_close).setOnClickListener(v -> {
+            dismiss();
+            if (resultListener != null) {
+                resultListener.onResult(0, null);
+            }
+        });
     }
 
     @Override

@@ -45,6 +45,7 @@ public class ResetPwdActivity extends RegisterActivity implements TogglableView 
     public void enable() {
         findViewById(R.id.tv_get_code).setEnabled(true);
         ToastUtils.show(R.string.reset_password_success);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -265,6 +265,12 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
         TUIKit.addIMEventListener(imEventListener);
     }
 
+    @Override
+    public void onDestroyView() {
+        TUIKit.removeIMEventListener(imEventListener);
+        super.onDestroyView();
+    }
+
     public void hideAgeTip() {
         set_age_tip_lay.setVisibility(View.GONE);
     }

@@ -196,6 +196,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
             @Override
             public void onSuccess(String path) {
                 ToastUtils.show(R.string.upload_image_success);
+                ImageLoader2.getInstance().load(path, ivPhoto);
                 loadingDialog.dismiss();
             }
 

@@ -88,6 +88,9 @@ public class PriceSettingActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                // Without the real setting the switch is not offered.
+                ToastUtils.show(error);
+                checkboxPrivateLetter.setEnabled(false);
             }
         });
     }

@@ -156,6 +156,7 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
                     file.delete();
                 }
                 ToastUtils.show("提交资料成功");
+                loadingDialog.dismiss();
                 finish();
             }
 

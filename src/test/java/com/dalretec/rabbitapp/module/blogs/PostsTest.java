@@ -158,8 +158,11 @@ public class PostsTest extends AppTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         assertEquals(2, adapter(list).getData().size());
         idle();
+        View otherRow = row(list, 1, R.id.tv_praise);
         tap(list, 0, R.id.tv_delete);
-        okLatestDialog();
+        // A tap on another row while the delete is on its way leaves the deleted row the one removed.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        otherRow.performClick();
         waitFor(() -> adapter(list).getData().size() == 1);
         assertNull(Posts.get().post(second));
         assertEquals("one", text(row(list, 0, R.id.tv_content)));
@@ -293,6 +296,7 @@ public class PostsTest extends AppTest {
         assertEquals(View.VISIBLE, preview.findViewById(R.id.iv_play).getVisibility());
         click(preview.findViewById(R.id.iv_play));
         assertTrue(player.isPlaying());
+        assertEquals(View.GONE, preview.findViewById(R.id.iv_play).getVisibility());
     }
 
     @Test

@@ -137,6 +137,7 @@ public class ProfileTest extends AppTest {
         answer(edit);
         waitFor(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(IMAGE, server.upload(account("13300000001").get("icon").getAsString()));
+        assertEquals(account("13300000001").get("icon").getAsString(), edit.findViewById(R.id.iv_photo).getTag());
 
         controller.pause().resume();
         assertEquals("今天天气不错", text(edit, R.id.tv_signature));
@@ -277,7 +278,10 @@ public class ProfileTest extends AppTest {
         click(page.findViewById(R.id.rb_female));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_cautiom).getVisibility());
         click(page.findViewById(R.id.btn_start));
-        waitFor(page::isFinishing);
+        waitFor(() -> lastFragment((FragmentActivity) page) instanceof RedPacketDialog);
+        assertFalse(page.isFinishing());
+        click(lastFragment((FragmentActivity) page).requireView().findViewById(R.id.btn_close));
+        assertTrue(page.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("微信用户", account("13300000006").get("nickname").getAsString());
         assertEquals(2, account("13300000006").get("gender").getAsInt());

@@ -95,8 +95,11 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
     @Override
     public void onResume() {
         // Resume video player
+        // onPause stopped the player, so it is opened again at the kept position.
         if (resumePosition >= 0) {
+            videoView.setVideoPath(videoPath);
             videoView.seekTo(resumePosition);
+            videoView.start();
             resumePosition = -1;
         }
         super.onResume();

@@ -74,8 +74,6 @@ public class TeenModeCloseActivity extends BaseActivity implements TeenModeView 
         forgetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.TEEN_MODE, false);
-                PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.TEEN_PWD, null);
                 AppNavigator.openTeenModeValidate(TeenModeCloseActivity.this, 1);
             }
         });
@@ -106,6 +104,22 @@ public class TeenModeCloseActivity extends BaseActivity implements TeenModeView 
 
             }
         });
+    }
+
+    /**
+     * A forgotten code is cleared only after the validation screen answers RESULT_OK; teen mode
+     * then closes as with the right code.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            presenter.setTeenMode("0");
+            PropertiesUtil.getInstance().putBoolean(PropertiesUtil.SpKey.TEEN_MODE, false);
+            PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.TEEN_PWD, null);
+            startActivity(new Intent(this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            finish();
+        }
     }
 
     @Override
