@@ -81,13 +81,15 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     public void showUserDynamics(UserInfo userInfo, boolean self) {
         emptyText.setText(String.format("%s还没有可查看的内容哦~", self ? "你" : "TA"));
         if (userInfo == null || userInfo.getBlogs() == null || userInfo.getBlogs().getList() == null) {
+            blogAdapter.setNewData(null);
             return;
         }
 
         List<DynamicModel> list = userInfo.getBlogs().getList();
-        // A missing or empty list returns before setNewData, so the adapter keeps its previous
-        // data and the list's visibility is left as it was.
+        // A missing or empty list clears the adapter, so the empty-page text shows instead of a
+        // previous user's posts.
         if (list.isEmpty()) {
+            blogAdapter.setNewData(null);
             return;
         }
         // Each post is stamped with the owner's id, nickname and avatar. This changes the objects

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dalretec.apppublicmodule.VipRechargeActivity;
+import com.dalretec.baselibs.utils.ToastUtils;
 import com.dalretec.modellib.data.model.VipRecharge;
 import com.dalretec.modellib.net.callback.ResponseObserver;
 import com.dalretec.modellib.service.UserManager;
@@ -37,6 +38,8 @@ public class VipRechargeAction extends BaseAction {
 
 			@Override
 			public void onError(String msg) {
+				super.onError(msg);
+				ToastUtils.show(msg);
 			}
 		});
 	}
