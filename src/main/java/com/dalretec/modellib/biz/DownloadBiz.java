@@ -5,6 +5,7 @@ import com.dalretec.modellib.net.api.SystemApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -30,7 +31,7 @@ public class DownloadBiz {
                         }
                     }
                     if (!part.renameTo(file)) {
-                        throw new java.io.IOException("cannot write " + path);
+                        throw new IOException("cannot write " + path);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());

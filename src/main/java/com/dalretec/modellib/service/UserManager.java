@@ -12,6 +12,9 @@ import com.dalretec.modellib.data.model.Photo;
 import com.dalretec.modellib.data.model.RandomBoxPrizeResult;
 import com.dalretec.modellib.data.model.RandomName;
 import com.dalretec.modellib.data.model.ReWard;
+import com.dalretec.modellib.data.model.SupeiInfo;
+import com.dalretec.modellib.data.model.SupeiRoom;
+import com.dalretec.modellib.data.model.SupeiStart;
 import com.dalretec.modellib.data.model.UserInfo;
 import com.dalretec.modellib.data.model.UserUpdateResp;
 import com.dalretec.modellib.data.model.gift.AccostResult;
@@ -79,7 +82,7 @@ public class UserManager {
         return ApiResponse.unwrap(api().fetchUserInfo(null, null, null, null, null))
                 .map(profile -> {
                     LocalDataManager.getInstance().saveUserInfo(profile);
-                    return (UserInfo) profile;
+                    return profile;
                 });
     }
 
@@ -120,7 +123,7 @@ public class UserManager {
      * Sends an update, then reads the profile back so the copy on the device shows the change.
      */
     static <T> Single<T> saved(Single<ApiResponse<T>> update) {
-        return ApiResponse.unwrap(update).flatMap(resp -> getUserInfo((String) null).map(user -> resp));
+        return ApiResponse.unwrap(update).flatMap(resp -> getUserInfo(null).map(user -> resp));
     }
 
     /** Uploads an image file; emits the URL the server keeps it at. */
@@ -227,17 +230,17 @@ public class UserManager {
     }
 
     /** The quick-match offer. */
-    public static Flowable<com.dalretec.modellib.data.model.SupeiInfo> getSupeiInfo() {
+    public static Flowable<SupeiInfo> getSupeiInfo() {
         return ApiResponse.unwrap(api().fetchSupeiIndex()).toFlowable();
     }
 
     /** Makes a quick-match room for the offer. */
-    public static Flowable<com.dalretec.modellib.data.model.SupeiRoom> getSupeiRoom(String supeiId) {
+    public static Flowable<SupeiRoom> getSupeiRoom(String supeiId) {
         return ApiResponse.unwrap(api().createSupeiRoom(supeiId)).toFlowable();
     }
 
     /** Starts matching in the room. */
-    public static Flowable<com.dalretec.modellib.data.model.SupeiStart> startVideoInvite(String roomId, String cmd, String supeiId) {
+    public static Flowable<SupeiStart> startVideoInvite(String roomId, String cmd, String supeiId) {
         return ApiResponse.unwrap(api().startSupei(supeiId, roomId, cmd, sign(supeiId, roomId))).toFlowable();
     }
 

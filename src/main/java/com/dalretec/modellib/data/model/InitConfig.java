@@ -1,5 +1,7 @@
 package com.dalretec.modellib.data.model;
 
+import java.util.List;
+
 /**
  * The app's start-up config from sys/init.php.
  */
@@ -8,7 +10,7 @@ public class InitConfig {
     private RegConfig regConfig;
     private RoleInfo roleInfo;
     private CustomerService customerService;
-    private java.util.List<VipLevel> vipLevels;
+    private List<VipLevel> vipLevels;
 
     public TiSdk getTiSdk() {
         return tiSdk;
@@ -49,7 +51,7 @@ public class InitConfig {
         return customerService;
     }
 
-    public java.util.List<VipLevel> getVipLevels() {
+    public List<VipLevel> getVipLevels() {
         return vipLevels;
     }
 

@@ -449,7 +449,7 @@ public interface NearbyApi {
     @POST("https://app-server.example/nearby/blogs/new_comments.php")
     Single<ApiResponse<List<BlogComment>>> getNewComments(
             @Field("offset") int offset,
-            @Field("limit") int limt);
+            @Field("limit") int limit);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/blogs/praise.php")
@@ -881,12 +881,12 @@ public interface NearbyApi {
      */
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/invite_club.php")
-    Single<ApiResponse<BaseResult>> inviteToClub(@Field("roomid") String roomd,
+    Single<ApiResponse<BaseResult>> inviteToClub(@Field("roomid") String roomId,
                                              @Field("userids") String userids);
 
     @FormUrlEncoded
     @POST("https://app-server.example/nearby/club/av_on_off.php")
-    Single<ApiResponse<BaseResult>> toggleAvOnOff(@Field("roomid") String roomd,
+    Single<ApiResponse<BaseResult>> toggleAvOnOff(@Field("roomid") String roomId,
                                               @Field("connect_id") String connect_id,
                                               @Field("audio_status") String audioStatus,
                                               @Field("vedio_status") String videoStatus);

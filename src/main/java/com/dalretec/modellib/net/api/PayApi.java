@@ -50,7 +50,7 @@ public interface PayApi {
     @POST("https://app.example/pay/quicklist.php")
     Single<ApiResponse<QuickPayList>> fetchQuickPayList(@Field("brand") String brand,
                                                            @Field("action") String action,
-                                                           @Field("scene") String Scene);
+                                                           @Field("scene") String scene);
 
     @POST("https://app.example/pay/web_order/prepay_request.php")
     @FormUrlEncoded
