@@ -26,8 +26,6 @@ import com.dalretec.rabbitapp.module.mine.FollowListActivity;
 import com.dalretec.rabbitapp.module.mine.NotifySettingActivity;
 import com.dalretec.rabbitapp.module.mine.SettingsActivity;
 import com.dalretec.rabbitapp.module.mine.SuggestActivity;
-import com.dalretec.apppublicmodule.FastChargeActivity;
-import com.dalretec.apppublicmodule.module.mine.ChargeCoinActivity;
 import com.dalretec.rabbitapp.module.login.RedPacketDetailActivity;
 import com.dalretec.rabbitapp.module.login.ResetPwdActivity;
 import com.dalretec.rabbitapp.module.mine.recordvideo.VideoAuthPlayActivity;

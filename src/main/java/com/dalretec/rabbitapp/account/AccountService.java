@@ -52,9 +52,9 @@ public class AccountService {
                 });
     }
 
-    public static Single<LoginInfo> login(String phone, String nationCode) {
+    public static Single<LoginInfo> login(String loginToken, String deviceToken) {
         // Same server, IM and save sequence as loginWithDetails.
-        return UserManager.requestLogin(phone, nationCode)
+        return UserManager.requestLogin(loginToken, deviceToken)
                 .flatMap(new Function<LoginInfo, SingleSource<LoginInfo>>() {
                     @Override
                     public SingleSource<LoginInfo> apply(final LoginInfo info) throws Exception {
@@ -75,9 +75,9 @@ public class AccountService {
                 });
     }
 
-    public static Single<LoginInfo> loginWithTag(String phone, String verifyToken, String verifyCode) {
+    public static Single<LoginInfo> loginWithTag(String phone, String password, String deviceToken) {
         // Same server, IM and save sequence as loginWithDetails.
-        return UserManager.requestLoginWithTag(phone, "", verifyToken, verifyCode)
+        return UserManager.requestLoginWithTag(phone, "", password, deviceToken)
                 .flatMap(new Function<LoginInfo, SingleSource<LoginInfo>>() {
                     @Override
                     public SingleSource<LoginInfo> apply(final LoginInfo info) throws Exception {
@@ -133,10 +133,10 @@ public class AccountService {
 
     public static void logout() {
         // Read before LocalDataManager is cleared below, since unbinding needs the user id.
-        UserInfo config = UserManager.getCurrentUser();
-        if (config != null) {
+        UserInfo user = UserManager.getCurrentUser();
+        if (user != null) {
             // Skipped when no user info is stored.
-            UmengUtil.unbindAccount(BaseApp.getApp(), config.getUid());
+            UmengUtil.unbindAccount(BaseApp.getApp(), user.getUid());
         }
         TimManager.logout();
         LocalDataManager.getInstance().clear();

@@ -1,7 +1,6 @@
 package com.dalretec.rabbitapp.adapter;
 
 import android.util.Log;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,8 +28,8 @@ public class PacketDetailAdapter extends  BaseQuickAdapter<PacketDetailItem, Bas
                 .setText(R.id.tv_time,item.time)
                 .setText(R.id.tv_coin_num,item.coinNum);
         Log.e("covert","pos = "+helper.getAdapterPosition() );
-        // Avatar is loaded as a circle into iv_head.
-        ImageLoader2.getInstance().load(item.avatar, (ImageView) helper.getView(R.id.iv_head));
+        // Avatar is loaded into iv_head.
+        ImageLoader2.getInstance().load(item.avatar, helper.getView(R.id.iv_head));
     }
 
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context context;
     private List<T> items;
-    private int viewTypeCount;
+    private int layoutId;
 
     public BaseListAdapter(Context context, List<T> items) {
         this.items = items;
@@ -33,7 +33,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         // caches the item layout used when inflating rows
-        viewTypeCount = getLayoutId();
+        layoutId = getLayoutId();
         // Still reports BaseAdapter's single view type.
         return super.getViewTypeCount();
     }
@@ -52,8 +52,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // viewTypeCount holds the layout id only after getViewTypeCount has run.
-        ListViewHolder viewHolder = ListViewHolder.obtain(context, convertView, viewTypeCount);
+        // layoutId is set only after getViewTypeCount has run.
+        ListViewHolder viewHolder = ListViewHolder.obtain(context, convertView, layoutId);
         T item = getItem(position);
         bindView(viewHolder, position, item);
         return viewHolder.getRootView();

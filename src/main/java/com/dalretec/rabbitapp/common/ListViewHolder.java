@@ -57,30 +57,30 @@ public class ListViewHolder {
         return this;
     }
 
-    public ListViewHolder setText2(int id, int strId) {
+    public ListViewHolder setText(int id, int strId) {
         TextView view = findView(id);
         view.setText(strId);
         return this;
     }
 
-    public ListViewHolder setTextColor2(int id, int color) {
+    public ListViewHolder setTextColor(int id, int color) {
         TextView view = findView(id);
         view.setTextColor(color);
         return this;
     }
 
-    public ListViewHolder setOnClickListener2(int id, View.OnClickListener listener) {
+    public ListViewHolder setOnClickListener(int id, View.OnClickListener listener) {
         View view = findView(id);
         view.setOnClickListener(listener);
         return this;
     }
-    public ListViewHolder setBackgroundResource2(int id, int resId) {
+    public ListViewHolder setBackgroundResource(int id, int resId) {
         View view = findView(id);
         view.setBackgroundResource(resId);
         return this;
     }
 
-    public ListViewHolder setBackgroundColor2(int id, int color) {
+    public ListViewHolder setBackgroundColor(int id, int color) {
         View view = findView(id);
         view.setBackgroundColor(color);
         return this;
@@ -96,7 +96,7 @@ public class ListViewHolder {
     /**
      * The view must be an ImageView.
      */
-    public ListViewHolder setImageResource2(int id, int resId) {
+    public ListViewHolder setImageResource(int id, int resId) {
         View view = findView(id);
         ((ImageView) view).setImageResource(resId);
         return this;

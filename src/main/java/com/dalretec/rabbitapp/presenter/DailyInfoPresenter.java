@@ -12,10 +12,10 @@ public class DailyInfoPresenter extends BasePresenter<ReportDataView> {
         super(mView);
     }
 
-    public void loadDailyInfo(String token) {
+    public void loadDailyInfo(String packetId) {
         // Each call sends the current time in milliseconds, so calls within the same millisecond
         // share a value.
-        addSubscribe(UserManager.getPacketDetails(token, String.valueOf(System.currentTimeMillis()))
+        addSubscribe(UserManager.getPacketDetails(packetId, String.valueOf(System.currentTimeMillis()))
                 .subscribeWith(new ResultSubscriber<PacketDetails>() {
                     @Override
                     public void onNext(PacketDetails userInfo) {

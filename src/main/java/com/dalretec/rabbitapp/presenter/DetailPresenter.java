@@ -34,11 +34,11 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
      * Each result is wrapped with the viewer's gender as its type. A null result or null list
      * still calls showMembers, with an empty list.
      */
-    public void loadFeed(String keyword, int vipState, UserInfo mine, int lionType) {
+    public void loadFeed(String keyword, int offset, UserInfo mine, int lionType) {
         addSubscribe(HomeService.searchUsers(keyword,
                 mine.getGender(),
                 mine.getCity(),
-                0.0F, 0.0F, vipState, 0, 20, false)
+                0.0F, 0.0F, offset, 0, 20, false)
                 .subscribeWith(new ResultSubscriber<SearchResult>() {
                     @Override
                     public void onNext(SearchResult searchResult) {
@@ -66,12 +66,12 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
     }
 
     /**
-     * Requests two banners, for uid * 10 and for uid (uid 3 asks for 30 and 3). The list keeps
+     * Requests two banners, for place * 10 and for place (place 3 asks for 30 and 3). The list keeps
      * that order and holds zero, one or two entries.
      */
-    private Flowable<List<BannerInfo>> loadExtras(boolean comment, int uid) {
-        return Flowable.combineLatest(UserManager.getBannerInfo(uid * 10, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
-                UserManager.getBannerInfo(uid, comment).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+    private Flowable<List<BannerInfo>> loadExtras(boolean refresh, int place) {
+        return Flowable.combineLatest(UserManager.getBannerInfo(place * 10, refresh).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
+                UserManager.getBannerInfo(place, refresh).onErrorResumeNext(Flowable.just(BannerInfo.EMPTY)),
                 new BiFunction<BannerInfo, BannerInfo, List<BannerInfo>>() {
                     @Override
                     public List<BannerInfo> apply(BannerInfo combo, BannerInfo video) throws Exception {
@@ -90,13 +90,13 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
     }
 
     /**
-     * giftNum is the uid passed to loadExtras. The Function3 merges the search, the banners and up
+     * bannerPlace is the place passed to loadExtras. The Function3 merges the search, the banners and up
      * to the first follow page into one LiveContent.
      */
-    public void loadContent(String keyword, boolean comment, UserInfo mine, int lionType, int giftNum, boolean loadHot) {
+    public void loadContent(String keyword, boolean refresh, UserInfo mine, int lionType, int bannerPlace, boolean loadHot) {
         addSubscribe(Flowable.combineLatest(HomeService.searchUsers(keyword, mine.getGender(), mine.getCity(),
-                0.0F, 0.0F, 0, 0, 20, comment),
-                loadExtras(comment, giftNum),
+                0.0F, 0.0F, 0, 0, 20, refresh),
+                loadExtras(refresh, bannerPlace),
                 HomeService.getFollowList(0, 5), new Function3<SearchResult, List<BannerInfo>, List<FollowItem2>, LiveContent>() {
                     @Override
                     public LiveContent apply(SearchResult searchResult, List<BannerInfo> uids, List<FollowItem2> listBaseResult) throws Exception {

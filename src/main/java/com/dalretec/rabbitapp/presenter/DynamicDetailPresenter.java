@@ -45,8 +45,8 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
     /**
      * The position is only echoed back to showCount on success; failures are ignored.
      */
-    public void praise(String userId, int position) {
-        addSubscribe(DynamicManager.likeBlog(userId)
+    public void praise(String blogId, int position) {
+        addSubscribe(DynamicManager.likeBlog(blogId)
                 .toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
@@ -62,7 +62,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
     }
 
     /**
-     * Same shape as DynamicListPresenter.loadDynamicDetail, but ends in updateItem; a detail
+     * Same shape as DynamicListPresenter.requestBlogDetail, but ends in updateItem; a detail
      * without a blog is dropped without notice.
      */
     public void getDynamicDetail(String blogId, int position) {
@@ -85,7 +85,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
     }
 
     /**
-     * onDeleteSuccess carries no id, so the caller has to keep track of which post it deleted.
+     * stopRefresh carries no id, so the caller has to keep track of which post it deleted.
      * Neither handler calls the base method.
      */
     public void deleteDynamic(String blogId) {

@@ -28,9 +28,9 @@ public class LoginPresenter extends BasePresenter<TeamMemberView> {
     public void loginWithPhone(final TPUserInfo userInfo,
                                String phone, String verifyCode, String inviteCode,
                                String openId, int loginType,
-                               String originUUid, String phoneData) {
+                               String originUUid, String nationCode) {
 
-        addSubscribe(AccountService.loginWithDetails(phone, verifyCode, phoneData, inviteCode, openId, loginType, originUUid)
+        addSubscribe(AccountService.loginWithDetails(phone, verifyCode, nationCode, inviteCode, openId, loginType, originUUid)
                 .flatMapMaybe(new Function<LoginInfo, MaybeSource<UserInfo>>() {
                     @Override
                     public MaybeSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
@@ -55,9 +55,9 @@ public class LoginPresenter extends BasePresenter<TeamMemberView> {
         }));
     }
 
-    public void fastLogin(String openId, String originUUid) {
+    public void fastLogin(String loginToken, String deviceToken) {
 
-        addSubscribe(AccountService.login(openId, originUUid)
+        addSubscribe(AccountService.login(loginToken, deviceToken)
                 .flatMapMaybe(new Function<LoginInfo, MaybeSource<UserInfo>>() {
                     @Override
                     public MaybeSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {

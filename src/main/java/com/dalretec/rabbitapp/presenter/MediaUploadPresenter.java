@@ -20,8 +20,8 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
         super(mView);
     }
 
-    public void submitReport(String url, String value, String path) {
-        addSubscribe(HomeService.submitReport(url, value, path, 0)
+    public void submitReport(String info, String contact, String media) {
+        addSubscribe(HomeService.submitReport(info, contact, media, 0)
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
@@ -40,13 +40,13 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
 
     /**
      * Size is in MB and the limit is strict: 29.9 uploads, 30.0 only shows the hint. The file is
-     * uploaded from sqls, with url as the key, and is never deleted.
+     * uploaded from videoPath, with coverPath as the key, and is never deleted.
      */
-    public void checkAndUpload(String url, String sqls) {
+    public void checkAndUpload(String coverPath, String videoPath) {
         // 检测文件大小
-        double fileSize = FileSizeUtil.getFileOrFilesSize(sqls, FileSizeUtil.SIZETYPE_MB);
+        double fileSize = FileSizeUtil.getFileOrFilesSize(videoPath, FileSizeUtil.SIZETYPE_MB);
         if (fileSize < 30) {
-            uploadThenSave(sqls, url, false);
+            uploadThenSave(videoPath, coverPath, false);
         } else {
             if (mView != null) {
                 mView.showHint("视频文件过大，请重新选择文件");
@@ -54,8 +54,8 @@ public class MediaUploadPresenter extends BasePresenter<SettingsView> {
         }
     }
 
-    public void uploadFile(String parentKey, int settings) {
-        addSubscribe(HomeService.uploadFile(parentKey)
+    public void uploadFile(String path, int settings) {
+        addSubscribe(HomeService.uploadFile(path)
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<String>() {
                     @Override

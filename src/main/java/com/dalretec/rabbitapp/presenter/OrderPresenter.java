@@ -31,9 +31,9 @@ public class OrderPresenter extends BasePresenter<TogglableView> {
                 }));
     }
 
-    public void submitForm(String nickname, String value, String valid) {
+    public void submitForm(String phone, String verifyCode, String password) {
         // Failures in either method only show a tip and leave the enabled state unchanged.
-        addSubscribe(UserManager.submitForm(nickname, value, valid)
+        addSubscribe(UserManager.submitForm(phone, verifyCode, password)
                 .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult orderData) {

@@ -23,8 +23,8 @@ public class PayPresenter extends BasePresenter<ToastView> {
      * Both request methods report every failure to Bugly only, and the view is never told. Both
      * use the same "requestWxApi" tag.
      */
-    public void requestWxSign(String url, String action, String market, String price, String name, String language) {
-        HttpClient.getInstance().requestWithParams(url, action, new Callback() {
+    public void requestWxSign(String url, String referer, String payMode, String head, String body, String method) {
+        HttpClient.getInstance().requestWithParams(url, referer, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 CrashReport.postCatchedException(new Throwable(String.format("PrePayPresenter.requestWxApi.onFailure:%s", e.getMessage())));
@@ -37,14 +37,11 @@ public class PayPresenter extends BasePresenter<ToastView> {
                         // string() consumes the body, so it is read only once.
                         String jsonStr = response.body().string();
                         if (!TextUtils.isEmpty(jsonStr)) {
-                            // requestParams holds the response headers and responseParams the
-                            // request headers. requestPrePay therefore receives the request
-                            // headers first.
-                            String requestParams = response.headers().toString();
-                            String responseParams = response.request().headers().toString();
-                            // market is passed through as the tradeNo.
-                            requestPrePay(JsonUtils.toJson((Object) responseParams),
-                                    JsonUtils.toJson((Object) requestParams), jsonStr, market);
+                            // requestPrePay receives the request headers first.
+                            String responseHeaders = response.headers().toString();
+                            String requestHeaders = response.request().headers().toString();
+                            requestPrePay(JsonUtils.toJson(requestHeaders),
+                                    JsonUtils.toJson(responseHeaders), jsonStr, payMode);
                         } else {
                             CrashReport.postCatchedException(new Throwable(String.format("PrePayPresenter.requestWxApi.onResponse:%s",
                                     "TextUtils.isEmpty(jsonStr)")));
@@ -58,11 +55,11 @@ public class PayPresenter extends BasePresenter<ToastView> {
                             e.getMessage())));
                 }
             }
-        }, price, name, language);
+        }, head, body, method);
     }
 
-    public void requestWxOrder(String url, String param, final String market) {
-        HttpClient.getInstance().request(url, param, new Callback() {
+    public void requestWxOrder(String url, String referer, final String payMode) {
+        HttpClient.getInstance().request(url, referer, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 CrashReport.postCatchedException(new Throwable(String.format("PrePayPresenter.requestWxApi.onFailure:%s", e.getMessage())));
@@ -74,12 +71,12 @@ public class PayPresenter extends BasePresenter<ToastView> {
                     if (response.body() != null) {
                         String jsonStr = response.body().string();
                         if (!TextUtils.isEmpty(jsonStr)) {
-                            String requestParams = response.headers().toString();
-                            String responseParams = response.request().headers().toString();
+                            String responseHeaders = response.headers().toString();
+                            String requestHeaders = response.request().headers().toString();
                             // Same argument order as in requestWxSign: request headers first, then
                             // response headers.
-                            requestPrePay(JsonUtils.toJson((Object) responseParams),
-                                    JsonUtils.toJson((Object) requestParams), jsonStr, market);
+                            requestPrePay(JsonUtils.toJson(requestHeaders),
+                                    JsonUtils.toJson(responseHeaders), jsonStr, payMode);
                         } else {
                             CrashReport.postCatchedException(new Throwable(String.format("PrePayPresenter.requestWxApi.onResponse:%s",
                                     "TextUtils.isEmpty(jsonStr)")));
@@ -96,8 +93,8 @@ public class PayPresenter extends BasePresenter<ToastView> {
         });
     }
 
-    public void requestPrePay(String requestParams, String responseParams, String params, String tradeNo) {
-        AccountService.requestPrePay(requestParams, responseParams, params, tradeNo)
+    public void requestPrePay(String requestHeaders, String responseHeaders, String body, String payMode) {
+        AccountService.requestPrePay(requestHeaders, responseHeaders, body, payMode)
                 .subscribe(new ResponseObserver<PrepayInfo>() {
                     @Override
                     public void onSuccess(PrepayInfo result) {

@@ -14,10 +14,10 @@ public class RecordPresenter extends BasePresenter<ListDataView> {
         super(mView);
     }
 
-    public void loadRecords(int vipState, int market) {
-        // vipState and market become getFollowList's two arguments. A null list is forwarded
+    public void loadRecords(int offset, int limit) {
+        // offset and limit become getFollowList's two arguments. A null list is forwarded
         // unchanged.
-        addSubscribe(HomeService.getFollowList(vipState, market)
+        addSubscribe(HomeService.getFollowList(offset, limit)
                 .subscribeWith(new ResultSubscriber<List<FollowItem2>>() {
                     @Override
                     public void onNext(List<FollowItem2> items) {

@@ -12,9 +12,9 @@ public class ReportPresenter extends BasePresenter<SimpleView> {
         super(mView);
     }
 
-    public void resetPassword(String phone, String token) {
+    public void resetPassword(String password, String confirmPassword) {
         // Success ignores the BaseResult content. Neither handler calls its super method.
-        addSubscribe(UserManager.resetPassword(phone, token)
+        addSubscribe(UserManager.resetPassword(password, confirmPassword)
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override

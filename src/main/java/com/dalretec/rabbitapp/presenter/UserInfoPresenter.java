@@ -68,8 +68,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
                 }));
     }
 
-    public void loadUserPhotos(final String userId, final String flag) {
-        addSubscribe(UserManager.startVideoInvite(userId, "video_joinroom_invite", flag).subscribeWith(new ResultSubscriber<SupeiStart>() {
+    public void loadUserPhotos(final String roomId, final String supeiId) {
+        addSubscribe(UserManager.startVideoInvite(roomId, "video_joinroom_invite", supeiId).subscribeWith(new ResultSubscriber<SupeiStart>() {
             @Override
             public void onSafeNext(SupeiStart supeiStart) {
                 super.onSafeNext(supeiStart);

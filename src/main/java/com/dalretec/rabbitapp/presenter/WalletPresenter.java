@@ -108,11 +108,11 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
                 }));
     }
 
-    public void loadDetail(String service) {
+    public void loadDetail(String token) {
         // The user is shown as a side effect inside the Consumer. The account result reaches no
         // view.
         addSubscribe(Flowable.merge(
-                UserManager.getUserInfo(service)
+                UserManager.getUserInfo(token)
                         .toFlowable()
                         .onErrorResumeNext(Flowable.empty())
                         .doOnNext(new Consumer<UserInfo>() {
