@@ -12,12 +12,12 @@ import com.dalretec.apppublicmodule.widget.LoadingDialog2;
  */
 public class EndRoomAction extends BaseAction {
 	private String roomId;
-	private LoadingDialog2 widget;
+	private LoadingDialog2 loadingDialog;
 
 	public EndRoomAction(Activity activity, String roomId) {
 		super(activity);
 		this.roomId = roomId;
-		this.widget = new LoadingDialog2(activity);
+		this.loadingDialog = new LoadingDialog2(activity);
 	}
 	public static EndRoomAction create(Activity activity, Uri uri) {
 		return new EndRoomAction(activity, uri.getQueryParameter("roomid"));

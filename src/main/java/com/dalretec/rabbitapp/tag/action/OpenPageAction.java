@@ -1,7 +1,6 @@
 package com.dalretec.rabbitapp.tag.action;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.dalretec.rabbitapp.AppNavigator;
 
@@ -20,6 +19,6 @@ public class OpenPageAction extends BaseAction {
 
 	@Override
 	public void execute() {
-		AppNavigator.openPage((Context) activity, 1);
+		AppNavigator.openPage(activity, 1);
 	}
 }

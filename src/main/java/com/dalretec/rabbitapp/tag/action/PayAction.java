@@ -122,12 +122,12 @@ public class PayAction extends BaseAction implements ToastView {
                         // 拉起小程序页面的可带参路径，不填默认拉起小程序首页
                         req.path = xcxPath;
                         //可选打开 开发版，体验版和正式版
-                        req.miniprogramType = 0;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         wxapi.sendReq(req);
                     } else {
                         try {
                             Intent viewIntent = new Intent();
-                            viewIntent.setAction("android.intent.action.VIEW");
+                            viewIntent.setAction(Intent.ACTION_VIEW);
                             Uri payUri = Uri.parse(url);
                             viewIntent.setData(payUri);
                             activity.startActivity(viewIntent);

@@ -44,11 +44,11 @@ public class ShareAction extends BaseAction {
         return new ShareAction(activity, uri.getQueryParameter("content"));
     }
 
-    private ShareAction(Activity activity, String key) {
+    private ShareAction(Activity activity, String content) {
         super(activity);
 
         Gson gson = new Gson();
-        String json = new String(CipherUtils.decrypt(Base64.decode(key, Base64.DEFAULT), SecretUtils.KEY));
+        String json = new String(CipherUtils.decrypt(Base64.decode(content, Base64.DEFAULT), SecretUtils.KEY));
         shareData = gson.fromJson(json, ShareData.class);
     }
 

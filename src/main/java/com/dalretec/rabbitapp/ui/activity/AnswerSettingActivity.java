@@ -61,7 +61,7 @@ public class AnswerSettingActivity extends BaseActivity {
     }
 
     private void pick(FeeRate rate) {
-        SettingService.setFee(video, rate.getCid()).flatMap(result -> UserManager.getUserInfo((String) null))
+        SettingService.setFee(video, rate.getCid()).flatMap(result -> UserManager.getUserInfo(null))
                 .subscribe(new ResponseObserver<UserInfo>() {
                     @Override
                     public void onSuccess(UserInfo user) {

@@ -79,7 +79,7 @@ public class BirthDayActivity extends BaseActivity {
         constellationPicker.setCanceledOnTouchOutside(true);
         constellationPicker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
-            public void onOptionPicked(int i, String item) {
+            public void onOptionPicked(int index, String item) {
                 // Shows the picked label in whichever language the picker was built with.
                 constellationText.setText(item);
             }
@@ -114,18 +114,18 @@ public class BirthDayActivity extends BaseActivity {
         // plus the other two wheels' current values, and shows it as the picker's title.
         agePicker.setOnWheelListener(new DatePicker.OnWheelListener() {
             @Override
-            public void onYearWheeled(int i, String s) {
-                agePicker.setTitleText(s + "-" + agePicker.getSelectedMonth() + "-" + agePicker.getSelectedDay());
+            public void onYearWheeled(int index, String year) {
+                agePicker.setTitleText(year + "-" + agePicker.getSelectedMonth() + "-" + agePicker.getSelectedDay());
             }
 
             @Override
-            public void onMonthWheeled(int i, String s) {
-                agePicker.setTitleText(agePicker.getSelectedYear() + "-" + s + "-" + agePicker.getSelectedDay());
+            public void onMonthWheeled(int index, String month) {
+                agePicker.setTitleText(agePicker.getSelectedYear() + "-" + month + "-" + agePicker.getSelectedDay());
             }
 
             @Override
-            public void onDayWheeled(int i, String s) {
-                agePicker.setTitleText(agePicker.getSelectedYear() + "-" + agePicker.getSelectedMonth() + "-" + s);
+            public void onDayWheeled(int index, String day) {
+                agePicker.setTitleText(agePicker.getSelectedYear() + "-" + agePicker.getSelectedMonth() + "-" + day);
             }
         });
     }

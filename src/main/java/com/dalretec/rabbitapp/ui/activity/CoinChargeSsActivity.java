@@ -76,7 +76,7 @@ public class CoinChargeSsActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Same navigation as the title-bar back button.
             if (returnToCharge) {
-                startActivity(new Intent(CoinChargeSsActivity.this, ChargeCoinActivity.class)
+                startActivity(new Intent(this, ChargeCoinActivity.class)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 finish();
             } else {

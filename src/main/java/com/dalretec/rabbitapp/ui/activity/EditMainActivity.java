@@ -1,6 +1,5 @@
 package com.dalretec.rabbitapp.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -221,7 +220,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
         if (resultCode == RESULT_OK && data != null) {
             // Only request 2775 with RESULT_OK and non-null data is handled. Each selected item
             // starts its own upload of its compressed file.
-            if (requestCode == 2775) {
+            if (requestCode == MediaSelectorUtil.REQUEST_AVATAR) {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
 
                 if (localMedias == null) {
@@ -272,7 +271,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
                             break;
 
                         default:
-                            AppNavigator.openVideoAuth((Context) this);
+                            AppNavigator.openVideoAuth(this);
                             break;
                     }
 
@@ -318,7 +317,7 @@ public class EditMainActivity extends BaseActivity implements BaseDialogFragment
                             break;
 
                         default:
-                            AppNavigator.openVideoAuth((Context) this);
+                            AppNavigator.openVideoAuth(this);
                             break;
                     }
                 } else {

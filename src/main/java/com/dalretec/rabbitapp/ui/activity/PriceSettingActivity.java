@@ -1,6 +1,5 @@
 package com.dalretec.rabbitapp.ui.activity;
 
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -117,19 +116,19 @@ public class PriceSettingActivity extends BaseActivity {
                 PageRouter.open(this, "");
                 break;
             case R.id.ll_video_answer:
-                AppNavigator.startAnswerSetting((Context) this, 0);
+                AppNavigator.startAnswerSetting(this, 0);
                 break;
             case R.id.ll_voice_answer:
-                AppNavigator.startAnswerSetting((Context) this, 1);
+                AppNavigator.startAnswerSetting(this, 1);
                 break;
             default:
                 break;
         }
     }
 
-    public void setPrivateLetterState(Integer i) {
+    public void setPrivateLetterState(Integer state) {
         loadingDialog.show();
-        SettingService.updateSettings(null, null, i).subscribe(new ResponseObserver() {
+        SettingService.updateSettings(null, null, state).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(Object object) {
                 handleResult((BaseResult) object);
@@ -137,9 +136,9 @@ public class PriceSettingActivity extends BaseActivity {
 
             public void handleResult(BaseResult baseResult) {
                 ToastUtils.show(R.string.set_success);
-                if (i != null) {
-                    setting.setPrivateLetter(i);
-                    checkboxPrivateLetter.setCompoundDrawablesWithIntrinsicBounds(null, null, i == 1 ? check : uncheck, null);
+                if (state != null) {
+                    setting.setPrivateLetter(state);
+                    checkboxPrivateLetter.setCompoundDrawablesWithIntrinsicBounds(null, null, state == 1 ? check : uncheck, null);
                 }
                 loadingDialog.dismiss();
             }

@@ -107,10 +107,10 @@ public class SignatureActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String s = editable.toString();
-        if (AgeUtils.isEmpty(s)) tvNum.setText(String.format("", 30));
+        String text = editable.toString();
+        if (AgeUtils.isEmpty(text)) tvNum.setText(String.format("", 30));
         else {
-            int length = s.length();
+            int length = text.length();
             tvNum.setText(String.format("", 30 - length));
         }
     }

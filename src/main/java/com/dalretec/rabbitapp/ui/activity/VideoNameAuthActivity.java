@@ -109,9 +109,9 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
         submitAuth(avatarPath);
     }
 
-    private void submitAuth(String avatarUrl) {
+    private void submitAuth(String avatarPath) {
         loadingDialog.show();
-        UserManager.uploadImage(avatarUrl).flatMap(new Function() {
+        UserManager.uploadImage(avatarPath).flatMap(new Function() {
             @Override
             public Object apply(Object object) throws Exception {
                 return buildAuthSingle((String) object);
@@ -196,7 +196,7 @@ public class VideoNameAuthActivity extends BaseActivity implements BaseDialogFra
                 name_video_one.setImageBitmap(videoThumbnail);
             }
         } else if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 2775) {
+            if (requestCode == MediaSelectorUtil.REQUEST_AVATAR) {
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectedMedia) {
                     ImageLoader2.getInstance().load(media.getCompressPath(), ivPic1);

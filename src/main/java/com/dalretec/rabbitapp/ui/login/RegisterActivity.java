@@ -133,8 +133,8 @@ public class RegisterActivity extends BaseActivity<LoginPresenter> implements Te
 
     /** Status 1: the profile is to be completed; otherwise the signed-in user's id. */
     @Override
-    public void showMember(int position, TPUserInfo user) {
-        if (position == 1) {
+    public void showMember(int statusOrUid, TPUserInfo user) {
+        if (statusOrUid == 1) {
             startActivity(new Intent(this, CompleteInfoActivity.class).putExtra(CompleteInfoActivity.USER_INFO_KEY, user));
             finish();
         } else if (password == null) {
