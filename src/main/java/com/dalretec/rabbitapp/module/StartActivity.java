@@ -82,8 +82,7 @@ public class StartActivity extends AppCompatActivity {
         ConfigManager.getInstance().fetchConfig(new ResponseObserver() {
             @Override
             public void onSuccess(Object value) {
-                InitConfig initConfig = (InitConfig) value;
-                handleInitConfig(initConfig);
+                handleInitConfig((InitConfig) value);
             }
 
             public void handleInitConfig(InitConfig value) {
@@ -163,7 +162,7 @@ public class StartActivity extends AppCompatActivity {
      */
     CountDownTimer splashTimer = new CountDownTimer(2000, 1000) {
         @Override
-        public void onTick(final long l) {
+        public void onTick(final long millisUntilFinished) {
         }
 
         @Override

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,7 +86,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
             return;
         }
         UserInfo me = UserManager.getCurrentUser();
-        ImageUtils.loadAvatar(blog.getAvatar(), (ImageView) findViewById(R.id.iv_head));
+        ImageUtils.loadAvatar(blog.getAvatar(), findViewById(R.id.iv_head));
         ((TextView) findViewById(R.id.tv_nickname)).setText(blog.getNickname());
         ((TextView) findViewById(R.id.tv_content)).setText(blog.getDescription());
         View delete = findViewById(R.id.tv_delete);

@@ -171,7 +171,7 @@ public class BlogNewsActivity extends BaseActivity implements SwipeRefreshLayout
         if (blogComment == null) return;
         switch (view.getId()) {
             case R.id.iv_head:
-                AppNavigator.startUserProfile(BlogNewsActivity.this, blogComment.userId);
+                AppNavigator.startUserProfile(this, blogComment.userId);
                 break;
             default:
                 break;

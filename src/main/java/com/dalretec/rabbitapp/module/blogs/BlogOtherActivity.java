@@ -124,12 +124,11 @@ public class BlogOtherActivity extends BaseActivity<DynamicDetailPresenter> impl
                     // A full refresh is used after removal, so every row is rebound.
                     blogAdapter.notifyDataSetChanged();
                 } else {
-                    final String text = data.getStringExtra("data");
-                    DynamicModel reaDynamicModel = JsonUtils.jsonToObject(text, DynamicModel.class);
+                    DynamicModel dynamicModel = JsonUtils.jsonToObject(data.getStringExtra("data"), DynamicModel.class);
                     // Missing or unparseable JSON leaves the row unchanged.
-                    if (reaDynamicModel == null) return;
+                    if (dynamicModel == null) return;
 
-                    blogAdapter.setData(selectedPosition, reaDynamicModel);
+                    blogAdapter.setData(selectedPosition, dynamicModel);
                 }
             }
         }

@@ -144,11 +144,10 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
                     blogAdapter.getData().remove(selectedPosition);
                     blogAdapter.notifyDataSetChanged();
                 } else {
-                    final String text = data.getStringExtra("data");
-                    DynamicModel reaDynamicModel = JsonUtils.jsonToObject(text, DynamicModel.class);
-                    if (reaDynamicModel == null) return;
+                    DynamicModel dynamicModel = JsonUtils.jsonToObject(data.getStringExtra("data"), DynamicModel.class);
+                    if (dynamicModel == null) return;
 
-                    blogAdapter.setData(selectedPosition, reaDynamicModel);
+                    blogAdapter.setData(selectedPosition, dynamicModel);
                 }
             }
         }

@@ -182,9 +182,9 @@ public class HomeFragment extends Fragment implements RoomInfoView {
     }
 
     @Override
-    public void showGift(Gift hit) {
-        if (hit != null) {
-            onTipMsg(hit.name);
+    public void showGift(Gift gift) {
+        if (gift != null) {
+            onTipMsg(gift.name);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.dalretec.rabbitapp.module.rank;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,10 +61,9 @@ public class RankFragment extends BaseTitleFragment implements SwipeRefreshLayou
                     return browserView.getScrollY() > 0;
                 }
             });
-            browserView = new BrowserView(new WeakReference<>((Context) parent));
+            browserView = new BrowserView(new WeakReference<>(parent));
             browserView.setLoadListener(this);
-            // -1 is MATCH_PARENT for width and height.
-            browserView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            browserView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             refreshLayout.addView(browserView);
 
             viewInflated = true;
@@ -76,7 +74,6 @@ public class RankFragment extends BaseTitleFragment implements SwipeRefreshLayou
 
     @Override
     public void init() {
-        url = "https://host.example/user/topusers.php";
         url = "https://host.example/user/topusers.php".replaceFirst("host.example", ApiUrls.domain);
         loadPage(url);
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalretec.baselibs.base.BaseActivity;
@@ -62,7 +61,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
         findViewById(R.id.ll_actions).setVisibility(self ? View.GONE : View.VISIBLE);
         findViewById(R.id.tv_greet).setOnClickListener(v -> presenter.loadGiftInfo(userId));
         findViewById(R.id.tv_report).setOnClickListener(v -> new AlertDialog.Builder(this).setTitle("举报")
-                .setItems(REPORT_REASONS, (d, which) -> presenter.reportUser(userId, which + 1)).show());
+                .setItems(REPORT_REASONS, (dialog, which) -> presenter.reportUser(userId, which + 1)).show());
         tvBlock.setOnClickListener(v -> {
             if (blocked) presenter.unblockUser(userId);
             else presenter.blockUser(userId);
@@ -82,7 +81,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
         this.user = user;
         setTitle(user.getNickname());
         ((TextView) findViewById(R.id.tv_nickname)).setText(user.getNickname());
-        ImageUtils.loadAvatar(user.getAvatar(), (ImageView) findViewById(R.id.iv_avatar));
+        ImageUtils.loadAvatar(user.getAvatar(), findViewById(R.id.iv_avatar));
         blocked = user.getBlocked() == 1;
         showBlocked();
         UserInfo me = UserManager.getCurrentUser();
