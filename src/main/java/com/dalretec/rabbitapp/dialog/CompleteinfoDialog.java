@@ -114,8 +114,8 @@ public class CompleteinfoDialog extends BaseDialogFragment implements View.OnCli
 
         rg_gender.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_male:
                         gender = 1;
                         break;

@@ -132,17 +132,17 @@ public class LoginPhoneActivity extends BaseActivity {
      */
     public void onLoginClicked(View view) {
 
-        String mPhone = mEtPhone.getText().toString().trim();
+        String phone = mEtPhone.getText().toString().trim();
         // Only length is checked after trimming: 11 or more characters pass, so a 10-digit input
         // is rejected.
-        if (mPhone.length() < 11) {
+        if (phone.length() < 11) {
             ToastUtils.show(R.string.input_correct_phone_please);
             return;
         }
 
-        String mPassword = mEtPassword.getText().toString();
+        String password = mEtPassword.getText().toString();
         // The password is not trimmed, so spaces count toward the 6-character minimum.
-        if (mPassword.length() < 6) {
+        if (password.length() < 6) {
             ToastUtils.show(R.string.input_correct_password_please);
             return;
         }
@@ -150,7 +150,7 @@ public class LoginPhoneActivity extends BaseActivity {
         loadingDialog.show();
 
         Log.e("registerId", deviceToken);
-        AccountService.loginWithTag(mPhone, mPassword, deviceToken)
+        AccountService.loginWithTag(phone, password, deviceToken)
                 .flatMapMaybe(new Function<LoginInfo, MaybeSource<UserInfo>>() {
                     @Override
                     public MaybeSource<UserInfo> apply(LoginInfo loginInfo) throws Exception {
@@ -191,7 +191,7 @@ public class LoginPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Sends completeInfo with empty fields and gender 0, then fetches user info with the given
+     * Sends updateUser with empty fields and gender 0, then fetches user info with the given
      * token; both outcomes open home.
      */
     private void loginByThirdParty(String token) {

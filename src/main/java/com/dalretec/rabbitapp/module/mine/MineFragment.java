@@ -255,8 +255,7 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
             public void onRecNewNotifyMsg(UserModel userModel, BaseCustomMsg baseCustomMsg) {
                 super.onRecNewNotifyMsg(userModel, baseCustomMsg);
                 if (baseCustomMsg != null && baseCustomMsg.cmd.equals("")) {
-                    TooltipText p = (TooltipText) baseCustomMsg;
-                    showTooltip(p);
+                    showTooltip((TooltipText) baseCustomMsg);
                 } else if (baseCustomMsg != null && baseCustomMsg.cmd.equals("")) {
                     clearTooltip();
                 }
@@ -275,9 +274,9 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
         set_age_tip_lay.setVisibility(View.GONE);
     }
 
-    private void updateSignature(String text) {
+    private void updateBirthday(String birthday) {
         loadingDialog.show();
-        UserManager.updateBirthday(text).subscribe(new ResponseObserver<UserUpdateResp>() {
+        UserManager.updateBirthday(birthday).subscribe(new ResponseObserver<UserUpdateResp>() {
             @Override
             public void onSuccess(UserUpdateResp baseResult) {
                 onUpdateSuccess(baseResult);
@@ -315,7 +314,7 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String birthday = String.format("", year, month, day);
-                updateSignature(birthday);
+                updateBirthday(birthday);
                 Log.d("", "" + birthday);
             }
         });
@@ -330,7 +329,7 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
         set_age_text.setText(spannableStringBuilder);
     }
 
-    private ClickableSpan createClickableSpan(final int colorId) {
+    private ClickableSpan createClickableSpan(final int color) {
         return new ClickableSpan() {
             @Override
             public void onClick(View v) {
@@ -346,7 +345,7 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(colorId);
+                ds.setColor(color);
             }
         };
     }
@@ -614,7 +613,7 @@ public class MineFragment extends BaseTitleFragment implements RewardView {
                         // 点击位置从 1 开始
                         int wrapPosition = position - 1;
                         if (wrapPosition < bannerInfo.getBanners().size() && wrapPosition >= 0) {
-                            BannerItem bannerItem = (BannerItem) bannerInfo.getBanners().get(wrapPosition);
+                            BannerItem bannerItem = bannerInfo.getBanners().get(wrapPosition);
                             if (bannerItem == null) return;
                             String bannerAction = bannerItem.getAction();
                             PageRouter.route(getActivity(), bannerAction);

@@ -62,10 +62,10 @@ public class PhotoViewActivity extends BaseActivity {
         position = getIntent().getIntExtra("position", 0);
         boolean isNine = getIntent().getBooleanExtra("", false);
 
-        List<Photo> datas = JsonUtils.parseList(dataList, Photo.class);
+        List<Photo> photos = JsonUtils.parseList(dataList, Photo.class);
 
         recyclerView.setLayoutManager(manager);
-        adapter.setNewData(datas);
+        adapter.setNewData(photos);
         recyclerView.setAdapter(adapter);
 
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
@@ -88,11 +88,11 @@ public class PhotoViewActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int tPosition = manager.findFirstCompletelyVisibleItemPosition();
-                if (tPosition < 0) {
+                int firstVisible = manager.findFirstCompletelyVisibleItemPosition();
+                if (firstVisible < 0) {
                     return;
                 }
-                position = tPosition;
+                position = firstVisible;
                 itemCount = manager.getItemCount();
                 tv_title_name.setText(String.format("", position + 1, itemCount));
 

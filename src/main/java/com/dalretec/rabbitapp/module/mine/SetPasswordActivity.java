@@ -58,27 +58,27 @@ public class SetPasswordActivity extends BaseActivity implements SimpleView {
     public void onClick(View v) {
         super.onClick(v);
         if (v.getId() == R.id.set_btn_qr) {
-            String set_pass = set_password.getText().toString().trim();
-            String set_pass_qr = set_qr_password.getText().toString().trim();
-            if (TextUtils.isEmpty(set_pass)) {
+            String password = set_password.getText().toString().trim();
+            String confirmPassword = set_qr_password.getText().toString().trim();
+            if (TextUtils.isEmpty(password)) {
                 ToastUtils.show("");
                 return;
             }
-            if (TextUtils.isEmpty(set_pass_qr)) {
+            if (TextUtils.isEmpty(confirmPassword)) {
                 ToastUtils.show("");
                 return;
             }
-            if (set_pass.length() < 6 || set_pass_qr.length() < 6) {
+            if (password.length() < 6 || confirmPassword.length() < 6) {
                 ToastUtils.show(R.string.input_correct_password_please);
                 return;
             }
-            if (!set_pass.equals(set_pass_qr)) {
+            if (!password.equals(confirmPassword)) {
                 ToastUtils.show("两次密码输入不一致");
                 return;
             }
 
             loadingDialog.show();
-            presenter.resetPassword(set_pass, set_pass_qr);
+            presenter.resetPassword(password, confirmPassword);
         }
     }
 

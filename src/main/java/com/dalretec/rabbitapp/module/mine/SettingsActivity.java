@@ -95,9 +95,9 @@ public class SettingsActivity extends BaseActivity {
                 break;
             case R.id.tv_privacy_policy:
                 try {
-                    String password = getPackageName()+""+ AppInfoUtils.getSignature();
-                    String packageInfo = Base64.encodeToString(password.getBytes(), Base64.DEFAULT);
-                    AppNavigator.openWebView(this, String.format("", "", packageInfo), null, true);
+                    String token = getPackageName()+""+ AppInfoUtils.getSignature();
+                    String param = Base64.encodeToString(token.getBytes(), Base64.DEFAULT);
+                    AppNavigator.openWebView(this, String.format("", "", param), null, true);
                 } catch (Exception e) {
                     Log.e(AboutActivity.class.getName(), e.getMessage());
                 }

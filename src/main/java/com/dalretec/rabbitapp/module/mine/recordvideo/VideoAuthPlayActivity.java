@@ -49,12 +49,12 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_auth_play);
-        commitLayout = (RelativeLayout) findViewById(R.id.commitLayoutView);
-        confirmButton = (TextView) findViewById(R.id.btn_confirm);
-        cancelButton = (TextView) findViewById(R.id.btn_cancel);
-        backButton = (ImageView) findViewById(R.id.picture_left_back);
-        playButton = (ImageView) findViewById(R.id.iv_play);
-        videoView = (VideoView) findViewById(R.id.video_view);
+        commitLayout = findViewById(R.id.commitLayoutView);
+        confirmButton = findViewById(R.id.btn_confirm);
+        cancelButton = findViewById(R.id.btn_cancel);
+        backButton = findViewById(R.id.picture_left_back);
+        playButton = findViewById(R.id.iv_play);
+        videoView = findViewById(R.id.video_view);
         videoPath = getIntent().getStringExtra("video_path");
         fromTag = getIntent().getIntExtra("from_tag",0);
         isNameAuth = getIntent().getBooleanExtra("name_auth",false);
@@ -134,7 +134,7 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
         } else if (id == R.id.btn_confirm) {
             confirmButton.setClickable(false);
 
-            FileSizeUtil.getFileOrFilesSize(videoPath, 3);
+            FileSizeUtil.getFileOrFilesSize(videoPath, FileSizeUtil.SIZETYPE_MB);
             PropertiesUtil.getInstance().putString(PropertiesUtil.SpKey.SELECT_PIC, videoPath);
             AppNavigator.openVideoAuthSubmit(this, 200);
             finish();
@@ -145,11 +145,11 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
     /**
      * Uploads the video while showing the loading dialog.
      */
-    private void startUpload(String photoPath, double videoSize) {
+    private void startUpload(String path, double videoSize) {
 
         loadingDialog.show();
         // upload video
-        uploadVideo(photoPath);
+        uploadVideo(path);
     }
 
     //上传视频
@@ -206,8 +206,8 @@ public class VideoAuthPlayActivity extends PictureBaseActivity implements MediaP
         mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                if (what == 3) {//MEDIA_INFO_VIDEO_RENDERING_START=3
-                    videoView.setBackgroundColor(0x00000000);
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    videoView.setBackgroundColor(Color.TRANSPARENT);
                     mp.setLooping(true);
                     return true;
                 }

@@ -44,15 +44,15 @@ public class TeenModeCfPwdActivity extends BaseActivity implements TeenModeView 
         if (pwd == null)
             finish();
 
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText("请确认密码");
-        idView = (TextView) findViewById(R.id.tv_id);
-        submitButton = (TextView) findViewById(R.id.tv_btn);
+        idView = findViewById(R.id.tv_id);
+        submitButton = findViewById(R.id.tv_btn);
 
-        UserInfo mUserInfo = UserManager.getCurrentUser();
-        idView.setText(this.getString(R.string.format_id,mUserInfo.getUid()));
+        UserInfo userInfo = UserManager.getCurrentUser();
+        idView.setText(getString(R.string.format_id,userInfo.getUid()));
 
-        passwordInput = (CodeEditView) findViewById(R.id.codeEditView);
+        passwordInput = findViewById(R.id.codeEditView);
 
         presenter = new TeenModePresenter(this);
 
@@ -118,7 +118,7 @@ public class TeenModeCfPwdActivity extends BaseActivity implements TeenModeView 
     }
 
     @Override
-    public void onSetTeenModeMessage(String html) {
+    public void onSetTeenModeMessage(String msg) {
         Log.d("wwwdd", "setYoungSuccess: 0");
     }
 

@@ -43,12 +43,12 @@ public class TeenModeCloseActivity extends BaseActivity implements TeenModeView 
 
     @Override
     public void init() {
-        titleView = (TextView) findViewById(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
         titleView.setText("请输入密码");
-        idView = (TextView) findViewById(R.id.tv_id);
-        confirmButton = (TextView) findViewById(R.id.tv_btn);
-        forgetButton = (TextView) findViewById(R.id.tv_forget);
-        passwordInput = (CodeEditView) findViewById(R.id.codeEditView);
+        idView = findViewById(R.id.tv_id);
+        confirmButton = findViewById(R.id.tv_btn);
+        forgetButton = findViewById(R.id.tv_forget);
+        passwordInput = findViewById(R.id.codeEditView);
 
         presenter = new TeenModePresenter(this);
 
@@ -130,7 +130,7 @@ public class TeenModeCloseActivity extends BaseActivity implements TeenModeView 
     }
 
     @Override
-    public void onSetTeenModeMessage(String html) {
+    public void onSetTeenModeMessage(String msg) {
         Log.d("wwwdd", "setYoungSuccess: 0");
     }
 

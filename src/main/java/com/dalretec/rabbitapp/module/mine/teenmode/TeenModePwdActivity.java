@@ -31,8 +31,8 @@ public class TeenModePwdActivity extends BaseActivity {
     public void init() {
         ((TextView) findViewById(R.id.tv_title)).setText("请设置密码");
         ((TextView) findViewById(R.id.tv_id)).setText(getString(R.string.format_id, UserManager.getCurrentUser().getUid()));
-        submitButton = (TextView) findViewById(R.id.tv_btn);
-        CodeEditView passwordInput = (CodeEditView) findViewById(R.id.codeEditView);
+        submitButton = findViewById(R.id.tv_btn);
+        CodeEditView passwordInput = findViewById(R.id.codeEditView);
 
         passwordInput.setOnInputEndCallBack(new CodeEditView.OnInputEndListener() {
             @Override

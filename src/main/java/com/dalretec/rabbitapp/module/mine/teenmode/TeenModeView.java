@@ -4,7 +4,7 @@ import com.dalretec.baselibs.base.mvp.view.MvpView;
 import com.dalretec.modellib.data.model.FriendResult;
 
 public interface TeenModeView extends MvpView {
-    void onSetTeenModeMessage(String html);
+    void onSetTeenModeMessage(String msg);
 
     void onSetTeenModeSuccess(FriendResult friendBean);
 }
