@@ -32,7 +32,7 @@ public class DynamicManager {
     }
 
     /** One page of the comments others left on the signed-in user's posts. */
-    public static Single<List<BlogComment>> getBlogList(int offset, int limit) {
+    public static Single<List<BlogComment>> getNewComments(int offset, int limit) {
         return ApiResponse.unwrap(api().getNewComments(offset, limit));
     }
 

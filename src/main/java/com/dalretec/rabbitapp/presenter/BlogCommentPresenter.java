@@ -60,7 +60,7 @@ public class BlogCommentPresenter extends BasePresenter<BlogCommentView> {
      * The given total is echoed to showTotal unchanged on success; on failure the view hears
      * nothing.
      */
-    public void removeComment(String blogId, int total) {
+    public void praiseBlog(String blogId, int total) {
         addSubscribe(DynamicManager.likeBlog(blogId).toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
@@ -75,14 +75,14 @@ public class BlogCommentPresenter extends BasePresenter<BlogCommentView> {
     }
 
     /**
-     * Unlike the other callbacks here, neither handler calls the base method; success only stops
-     * the refresh.
+     * Unlike the other callbacks here, neither handler calls the base method; success only reports
+     * onBlogDeleted.
      */
-    public void deleteComment(String commentId) {
-        addSubscribe(DynamicManager.deleteBlog(commentId).toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
+    public void deleteBlog(String blogId) {
+        addSubscribe(DynamicManager.deleteBlog(blogId).toFlowable().subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
-                mView.stopRefresh();
+                mView.onBlogDeleted();
             }
 
             @Override

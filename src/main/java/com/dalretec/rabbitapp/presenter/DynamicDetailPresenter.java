@@ -43,7 +43,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
     }
 
     /**
-     * The position is only echoed back to showCount on success; failures are ignored.
+     * The position is only echoed back to showPraised on success; failures are ignored.
      */
     public void praise(String blogId, int position) {
         addSubscribe(DynamicManager.likeBlog(blogId)
@@ -51,7 +51,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
-                        mView.showCount(position);
+                        mView.showPraised(position);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
     }
 
     /**
-     * stopRefresh carries no id, so the caller has to keep track of which post it deleted.
+     * onBlogDeleted carries no id, so the caller has to keep track of which post it deleted.
      * Neither handler calls the base method.
      */
     public void deleteDynamic(String blogId) {
@@ -94,7 +94,7 @@ public class DynamicDetailPresenter extends BasePresenter<DynamicListView> {
                 .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult baseResult) {
-                        mView.stopRefresh();
+                        mView.onBlogDeleted();
                     }
 
                     @Override

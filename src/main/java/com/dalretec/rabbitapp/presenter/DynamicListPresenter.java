@@ -20,10 +20,10 @@ public class DynamicListPresenter extends BasePresenter<DynamicCommentView> {
     }
 
     /**
-     * Loads one page of posts, 20 per page, the same page size as the comment list.
+     * Loads one page of the new comments on the user's posts, 20 per page, as the comment list.
      */
     public void loadComments(int page) {
-        addSubscribe(DynamicManager.getBlogList(page, 20).toFlowable()
+        addSubscribe(DynamicManager.getNewComments(page, 20).toFlowable()
                 .subscribeWith(new ResultSubscriber<List<BlogComment>>() {
                     @Override
                     public void onNext(List<BlogComment> list) {

@@ -16,5 +16,5 @@ public interface BlogCommentView extends com.dalretec.baselibs.base.mvp.view.Mvp
 
     void showError(String msg);
 
-    void stopRefresh();
+    void onBlogDeleted();
 }

@@ -11,9 +11,9 @@ import io.realm.RealmList;
 public interface DynamicListView extends com.dalretec.baselibs.base.mvp.view.MvpView {
     void showDynamics(RealmList<DynamicModel> blogs);
 
-    void showCount(int count);
+    void showPraised(int position);
 
-    void stopRefresh();
+    void onBlogDeleted();
 
     void updateItem(BlogDetail blogDetail, int position);
 

@@ -95,7 +95,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
                 new ConfirmDialog.ConfirmCallback() {
                     @Override
                     public void doOkAction() {
-                        presenter.deleteComment(blog.getId());
+                        presenter.deleteBlog(blog.getId());
                     }
 
                     @Override
@@ -103,7 +103,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
                     }
                 }).show());
         tvPraise.setOnClickListener(v -> {
-            if (blog.getIsPraise() != 1) presenter.removeComment(blog.getId(), blog.getPraiseCount() + 1);
+            if (blog.getIsPraise() != 1) presenter.praiseBlog(blog.getId(), blog.getPraiseCount() + 1);
         });
         findViewById(R.id.tv_send).setOnClickListener(v -> {
             String text = etComment.getText().toString().trim();
@@ -168,7 +168,7 @@ public class BlogDetailActivity extends BaseActivity<BlogCommentPresenter> imple
 
     /** The post was deleted. */
     @Override
-    public void stopRefresh() {
+    public void onBlogDeleted() {
         setResult(Activity.RESULT_OK, new Intent().putExtra("from_tag", fromTag).putExtra("type", "blog_delete"));
         finish();
     }

@@ -55,7 +55,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private int offset;
     /**
-     * Post whose delete was confirmed last. stopRefresh removes this post, wherever its row now is.
+     * Post whose delete was confirmed last. onBlogDeleted removes this post, wherever its row now is.
      */
     private DynamicModel deleting;
     private String type;
@@ -242,7 +242,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void showCount(int position) {
+    public void showPraised(int position) {
         // The praise is applied locally, adding 1 to the count and setting praised to 1, instead
         // of reloading the list.
         DynamicModel dynamicModel = (DynamicModel) adapter.getItem(position);
@@ -253,7 +253,7 @@ public class BlogListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void stopRefresh() {
+    public void onBlogDeleted() {
         adapter.getData().remove(deleting);
         adapter.notifyDataSetChanged();
     }

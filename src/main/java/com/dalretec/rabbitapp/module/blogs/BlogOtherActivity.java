@@ -135,7 +135,7 @@ public class BlogOtherActivity extends BaseActivity<DynamicDetailPresenter> impl
     }
 
     @Override
-    public void showCount(int position) {
+    public void showPraised(int position) {
         // Updates the row locally instead of refetching it. The count goes up by one and the row
         // is marked praised, which the tv_praise check then uses to block a second request.
         DynamicModel dynamicModel = (DynamicModel) blogAdapter.getItem(position);
@@ -239,7 +239,7 @@ public class BlogOtherActivity extends BaseActivity<DynamicDetailPresenter> impl
     }
 
     @Override
-    public void stopRefresh() {
+    public void onBlogDeleted() {
 
     }
 }

@@ -115,7 +115,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     }
 
     @Override
-    public void showCount(int position) {
+    public void showPraised(int position) {
         DynamicModel dynamicModel = (DynamicModel) blogAdapter.getItem(position);
         if (dynamicModel == null) {
             return;
@@ -215,7 +215,7 @@ public class FriendBlogView extends BaseFrameView implements BaseQuickAdapter.On
     }
 
     @Override
-    public void stopRefresh() {
+    public void onBlogDeleted() {
 
     }
 
