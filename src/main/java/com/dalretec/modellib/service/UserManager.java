@@ -204,14 +204,14 @@ public class UserManager {
     }
 
     /** Greets a user (accost.php); the answer carries the message to show and the gift sent with it. */
-    public static Flowable<AccostResult> getAccostInfo(String userId) {
+    public static Flowable<AccostResult> sendAccost(String userId) {
         long timestamp = System.currentTimeMillis() / 1000;
         return ApiResponse.unwrap(api().sendAccost(userId, timestamp, sign(userId, String.valueOf(timestamp)))).toFlowable();
     }
 
     /** Sends a user the greeting gift (the gift goes with a greeting). */
     public static Single<BaseResult> sendGift(String userId) {
-        return getAccostInfo(userId).singleOrError().map(result -> new BaseResult());
+        return sendAccost(userId).singleOrError().map(result -> new BaseResult());
     }
 
     /** Loads the gifts a user received; answers once they are loaded. */

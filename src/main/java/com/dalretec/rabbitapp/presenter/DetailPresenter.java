@@ -60,7 +60,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                         super.onError(error);
                         // Passes false here, while loadContent passes true, so the view can tell
                         // which load failed.
-                        mView.setFollowed(error, false);
+                        mView.showLoadError(error, false);
                     }
                 }));
     }
@@ -99,7 +99,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                 loadExtras(refresh, bannerPlace),
                 HomeService.getFollowList(0, 5), new Function3<SearchResult, List<BannerInfo>, List<FollowItem2>, LiveContent>() {
                     @Override
-                    public LiveContent apply(SearchResult searchResult, List<BannerInfo> uids, List<FollowItem2> listBaseResult) throws Exception {
+                    public LiveContent apply(SearchResult searchResult, List<BannerInfo> banners, List<FollowItem2> follows) throws Exception {
                         LiveContent liveContent = new LiveContent();
                         // A null search result leaves items null and total at its default, and
                         // onNext then shows no items.
@@ -108,28 +108,28 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                             liveContent.total = searchResult.getTotal();
                         liveContent.floatAd = searchResult.getFloatAd();
                         }
-                        liveContent.banners = uids;
-                        liveContent.members = listBaseResult;
+                        liveContent.banners = banners;
+                        liveContent.members = follows;
                         return liveContent;
                     }
                 }).subscribeWith(new ResultSubscriber<LiveContent>() {
             @Override
-            public void onNext(LiveContent searchResult) {
-                super.onNext(searchResult);
+            public void onNext(LiveContent content) {
+                super.onNext(content);
                 List<DetailItem> videoItems = new ArrayList<>();
                 List<BannerInfo> slideImages = new ArrayList<>();
                 List<BannerInfo> bannerImages = new ArrayList<>();
                 // Nothing reaches the view for a null result, not even empty lists.
-                if (searchResult == null) {
+                if (content == null) {
                     return;
                 }
-                if (searchResult.items != null) {
+                if (content.items != null) {
                     // Banners are sorted only when items exist. An "image" needs a non-empty image
                     // to become a slide, "webview" goes to the banner row, and other types are
                     // dropped.
-                    if (searchResult.banners != null) {
-                        for (int i = 0; i < searchResult.banners.size(); i++) {
-                            BannerInfo bannerInfo = searchResult.banners.get(i);
+                    if (content.banners != null) {
+                        for (int i = 0; i < content.banners.size(); i++) {
+                            BannerInfo bannerInfo = content.banners.get(i);
                             if ("image".equals(bannerInfo.getType()) && bannerInfo.getImage() != null && !bannerInfo.getImage().isEmpty()) {
                                 slideImages.add(bannerInfo);
                             } else if ("webview".equals(bannerInfo.getType())) {
@@ -137,7 +137,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                             }
                         }
                     }
-                    for (int i = 0; i < searchResult.items.size(); i++) {
+                    for (int i = 0; i < content.items.size(); i++) {
                         // The album goes just before the item at index lionType. With lionType 2
                         // and 5 items the list is item0, item1, album, item2 to item4. An index
                         // outside the items adds no album, so the slides then appear nowhere.
@@ -149,7 +149,7 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                         }
                         DetailItem videoItem = new DetailItem();
                         videoItem.type = mine.getGender();
-                        videoItem.item = searchResult.items.get(i);
+                        videoItem.item = content.items.get(i);
                         videoItems.add(videoItem);
                     }
                     // Without loadHot the slides follow the webview banners in the same row.
@@ -157,19 +157,19 @@ public class DetailPresenter extends BasePresenter<RoomInfoView> {
                         bannerImages.addAll(slideImages);
                     }
                 }
-                mView.showDetails(videoItems, bannerImages, searchResult.members, searchResult.floatAd);
+                mView.showDetails(videoItems, bannerImages, content.members, content.floatAd);
             }
 
             @Override
             public void onError(String error) {
                 super.onError(error);
-                mView.setFollowed(error, true);
+                mView.showLoadError(error, true);
             }
         }));
     }
 
-    public void loadGift(String queryStr) {
-        addSubscribe(UserManager.getAccostInfo(queryStr).subscribeWith(new ResultSubscriber<AccostResult>() {
+    public void greet(String userId) {
+        addSubscribe(UserManager.sendAccost(userId).subscribeWith(new ResultSubscriber<AccostResult>() {
             @Override
             public void onNext(AccostResult accostResult) {
                 super.onNext(accostResult);

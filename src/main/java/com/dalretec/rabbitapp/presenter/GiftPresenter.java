@@ -23,7 +23,7 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
     }
 
     /**
-     * Success reports onGiftsEmpty with no data from the result; failures go out as a tip.
+     * Success reports onGiftSent with no data from the result; failures go out as a tip.
      */
     public void sendGift(String targetId) {
         addSubscribe(UserManager.sendGift(targetId)
@@ -32,7 +32,7 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
                     @Override
                     public void onNext(BaseResult baseResult) {
                         super.onNext(baseResult);
-                        mView.onGiftsEmpty();
+                        mView.onGiftSent();
                     }
 
                     @Override
@@ -64,12 +64,12 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
     }
 
     /**
-     * isVip picks which user lookup runs. The user is shown before the gift request starts, so if
+     * The lookup is the same whatever isVip says. The user is shown before the gift request starts, so if
      * the gift load fails the view keeps the user info but gets no gifts. Gifts are fetched by
      * currentId, not by the returned user.
      */
-    public void loadContacts(final String currentId, boolean isVip) {
-        addSubscribe((isVip ? UserManager.getUserInfoRemote(currentId) : UserManager.getUserInfoRemote(currentId)).flatMap(new Function<UserInfo, SingleSource<List<UserGift>>>() {
+    public void loadUserAndGifts(final String currentId, boolean isVip) {
+        addSubscribe(UserManager.getUserInfoRemote(currentId).flatMap(new Function<UserInfo, SingleSource<List<UserGift>>>() {
             @Override
             public SingleSource<List<UserGift>> apply(UserInfo user) throws Exception {
                 mView.showUserInfo(user);
@@ -154,8 +154,8 @@ public class GiftPresenter extends BasePresenter<GiftPanelView> {
      * A null result becomes an empty string, so the view always gets a string. Errors reach the
      * same method, so the view cannot tell an error text from an accost message.
      */
-    public void loadGiftInfo(String targetId) {
-        addSubscribe(UserManager.getAccostInfo(targetId)
+    public void greet(String targetId) {
+        addSubscribe(UserManager.sendAccost(targetId)
                 .subscribeWith(new ResultSubscriber<AccostResult>() {
                     @Override
                     public void onNext(AccostResult result) {

@@ -16,7 +16,7 @@ public interface GiftPanelView extends com.dalretec.baselibs.base.mvp.view.MvpVi
 
     void stopRefresh();
 
-    void onGiftsEmpty();
+    void onGiftSent();
 
     void onGiftListLoaded();
 

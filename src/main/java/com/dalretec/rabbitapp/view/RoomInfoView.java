@@ -18,7 +18,7 @@ public interface RoomInfoView extends com.dalretec.baselibs.base.mvp.view.MvpVie
 
     void showMembers(List<DetailItem> members);
 
-    void setFollowed(String targetId, boolean isFollowed);
+    void showLoadError(String error, boolean first);
 
     void showError(String errorMsg);
 }

@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements RoomInfoView {
         adapter.addHeaderView(head);
         list.setAdapter(adapter);
         adapter.setOnLoadMoreListener(this::loadMore, list);
-        adapter.setOnItemChildClickListener((a, v, position) -> presenter.loadGift(adapter.getItem(position).item.userid));
+        adapter.setOnItemChildClickListener((a, v, position) -> presenter.greet(adapter.getItem(position).item.userid));
         refresh.setOnRefreshListener(this::refresh);
         TabLayout tabs = view.findViewById(R.id.tl_home);
         for (int name : TAB_NAMES) {
@@ -172,7 +172,7 @@ public class HomeFragment extends Fragment implements RoomInfoView {
 
     /** The presenter's error report: first for the first page (with banners), false for a later page. */
     @Override
-    public void setFollowed(String error, boolean first) {
+    public void showLoadError(String error, boolean first) {
         if (first) {
             refresh.setRefreshing(false);
         } else {

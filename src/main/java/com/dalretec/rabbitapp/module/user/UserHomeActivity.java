@@ -59,7 +59,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
         UserInfo me = UserManager.getCurrentUser();
         boolean self = me != null && TextUtils.equals(me.getUserid(), userId);
         findViewById(R.id.ll_actions).setVisibility(self ? View.GONE : View.VISIBLE);
-        findViewById(R.id.tv_greet).setOnClickListener(v -> presenter.loadGiftInfo(userId));
+        findViewById(R.id.tv_greet).setOnClickListener(v -> presenter.greet(userId));
         findViewById(R.id.tv_report).setOnClickListener(v -> new AlertDialog.Builder(this).setTitle("举报")
                 .setItems(REPORT_REASONS, (dialog, which) -> presenter.reportUser(userId, which + 1)).show());
         tvBlock.setOnClickListener(v -> {
@@ -73,7 +73,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
 
     @Override
     public void init() {
-        presenter.loadContacts(userId, false);
+        presenter.loadUserAndGifts(userId, false);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
     @Override
     public void showAccostMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) ToastUtils.show(msg);
-        presenter.loadContacts(userId, false);
+        presenter.loadUserAndGifts(userId, false);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class UserHomeActivity extends BaseActivity<GiftPresenter> implements Gif
     }
 
     @Override
-    public void onGiftsEmpty() {
+    public void onGiftSent() {
     }
 
     @Override
