@@ -23,7 +23,7 @@ public class FileUploader {
     }
 
     /** Follows the user (flag "1") or stops following them. */
-    public static Single<BaseResult> upload(String userId, String roomId, String flag) {
+    public static Single<BaseResult> setFollow(String userId, String roomId, String flag) {
         return ApiResponse.unwrap("1".equals(flag) ? UserManager.api().addFollow(userId) : UserManager.api().removeFollow(userId));
     }
 }

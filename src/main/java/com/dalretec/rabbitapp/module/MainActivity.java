@@ -129,10 +129,10 @@ public class MainActivity extends BaseActivity implements ErrorDialogView {
         transaction.commitNow();
         show(bottomNavigation.getSelectedTabPosition());
         walletPresenter = new WalletPresenter(this);
-        walletPresenter.loadProfile();
+        walletPresenter.loadInitConfig();
         walletPresenter.loadAssets();
-        walletPresenter.loadBalance();
-        walletPresenter.loadVipInfo();
+        walletPresenter.loadFullScreenInfo();
+        walletPresenter.loadFullScreenMessages();
         walletPresenter.loadDetail(null);
     }
 

@@ -25,7 +25,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
         super(view);
     }
 
-    public void loadUserCenter() {
+    public void loadSupeiInfo() {
         // The mapping step returns its input unchanged.
         addSubscribe(UserManager.getSupeiInfo().map(new Function<SupeiInfo, SupeiInfo>() {
             @Override
@@ -39,11 +39,11 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
                 mView.showRoomInfo(info);
             }
 
-            // A failure still reports onRoomReady, so the view moves on without the info.
+            // A failure still reports onRoomUnavailable, so the view moves on without the info.
             @Override
             public void onError(String msg) {
                 super.onError(msg);
-                mView.onRoomReady();
+                mView.onRoomUnavailable();
             }
         }));
     }
@@ -51,8 +51,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
     /**
      * The room reaches the view through onSafeNext, not onNext; a failure reports onRoomClosed.
      */
-    public void loadUserInfo(String uid) {
-        addSubscribe(UserManager.getSupeiRoom(uid)
+    public void createSupeiRoom(String supeiId) {
+        addSubscribe(UserManager.getSupeiRoom(supeiId)
                 .subscribeWith(new ResultSubscriber<SupeiRoom>() {
                     @Override
                     public void onSafeNext(SupeiRoom room) {
@@ -68,12 +68,12 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
                 }));
     }
 
-    public void loadUserPhotos(final String roomId, final String supeiId) {
+    public void startSupei(final String roomId, final String supeiId) {
         addSubscribe(UserManager.startVideoInvite(roomId, "video_joinroom_invite", supeiId).subscribeWith(new ResultSubscriber<SupeiStart>() {
             @Override
             public void onSafeNext(SupeiStart supeiStart) {
                 super.onSafeNext(supeiStart);
-                // mView is checked here and in loadUserWallet; the other callbacks assume the view
+                // mView is checked here and in loadUser; the other callbacks assume the view
                 // is still attached.
                 if (mView != null)
                     mView.showRoomNotice(supeiStart);
@@ -91,8 +91,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
     /**
      * The result is ignored; both handlers only defer to the base class.
      */
-    public void cancelVideoInvite(String uid, String flag) {
-        UserManager.cancelVideoInvite(uid, "video_joinroom_invite", flag).subscribeWith(new ResultSubscriber<BaseResult>() {
+    public void cancelVideoInvite(String roomId, String quit) {
+        UserManager.cancelVideoInvite(roomId, "video_joinroom_invite", quit).subscribeWith(new ResultSubscriber<BaseResult>() {
             @Override
             public void onNext(BaseResult baseResult) {
                 super.onNext(baseResult);
@@ -130,7 +130,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
     /**
      * Failures are ignored; the view only hears about success.
      */
-    public void loadUserWallet(String uid) {
+    public void loadUser(String uid) {
         addSubscribe(UserManager.getUserInfo(uid).toFlowable()
                 .subscribeWith(new ResultSubscriber<UserInfo>() {
                     @Override
@@ -151,8 +151,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
      * Sends the same request as unfollowUser with the same arguments; the result is not passed to
      * the view.
      */
-    public void followUserWithAck(String targetId, String accountType, String flag) {
-        addSubscribe(FileUploader.upload(targetId, accountType, flag)
+    public void followUserWithAck(String targetId, String roomId, String flag) {
+        addSubscribe(FileUploader.setFollow(targetId, roomId, flag)
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override
@@ -170,7 +170,7 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
     /**
      * The init config is handed to showWallet as received.
      */
-    public void loadVipInfo() {
+    public void loadInitConfig() {
         addSubscribe(ConfigManager.getInitConfig()
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<InitConfig>() {
@@ -190,8 +190,8 @@ public class UserInfoPresenter extends GenericPresenter<RoomView> {
     /**
      * Same request as followUserWithAck; both handlers only defer to the base class.
      */
-    public void unfollowUser(String targetId, String accountType, String flag) {
-        addSubscribe(FileUploader.upload(targetId, accountType, flag)
+    public void unfollowUser(String targetId, String roomId, String flag) {
+        addSubscribe(FileUploader.setFollow(targetId, roomId, flag)
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<BaseResult>() {
                     @Override

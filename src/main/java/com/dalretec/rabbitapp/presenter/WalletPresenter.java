@@ -27,7 +27,7 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
         super(mView);
     }
 
-    public void loadProfile() {
+    public void loadInitConfig() {
         addSubscribe(ConfigManager.getInitConfig().toFlowable()
                 .subscribeWith(new ResultSubscriber<InitConfig>() {
                     @Override
@@ -66,7 +66,7 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
                 }));
     }
 
-    public void loadBalance() {
+    public void loadFullScreenInfo() {
         addSubscribe(HomeService.getFullScreenInfo()
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<FullScreenInfo>() {
@@ -87,7 +87,7 @@ public class WalletPresenter extends BasePresenter<ErrorDialogView> {
                 }));
     }
 
-    public void loadVipInfo() {
+    public void loadFullScreenMessages() {
         addSubscribe(HomeService.getFullScreenMessages()
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<FullScreenMessages>() {

@@ -13,7 +13,7 @@ import com.dalretec.modellib.data.model.UserInfo;
  */
 public interface RoomView extends com.dalretec.baselibs.base.mvp.view.BasicMvpView {
 
-    void onRoomReady();
+    void onRoomUnavailable();
 
     void onRoomClosed();
 

@@ -70,9 +70,9 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
         presenter = new UserInfoPresenter(this);
         invitePresenter = new VideoInvitePresenter(this);
         UserInfo me = UserManager.getCurrentUser();
-        presenter.loadUserCenter();
-        presenter.loadUserWallet(me == null ? null : me.getUid());
-        presenter.loadVipInfo();
+        presenter.loadSupeiInfo();
+        presenter.loadUser(me == null ? null : me.getUid());
+        presenter.loadInitConfig();
         // Tags from a page inside the room: close leaves the room, invite invites the user matched.
         CallbackHolder.set(new ActionCallback() {
             @Override
@@ -96,7 +96,7 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
         if (id == R.id.btn_room_start) {
             btnStart.setEnabled(false);
             progress.setVisibility(View.VISIBLE);
-            presenter.loadUserInfo(supeiId);
+            presenter.createSupeiRoom(supeiId);
         } else if (id == R.id.btn_room_invite) {
             presenter.sendFastVideoInvite(new FastVideoInviteMsg(match.getUserid()), "1");
         } else if (id == R.id.btn_room_accept) {
@@ -125,7 +125,7 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
     }
 
     @Override
-    public void onRoomReady() {
+    public void onRoomUnavailable() {
         tvInfo.setText(R.string.room_unavailable);
         btnStart.setEnabled(supeiId != null);
     }
@@ -134,7 +134,7 @@ public class VideoRoomActivity extends BaseActivity implements RoomView, Refresh
     public void showRoomTips(SupeiRoom room) {
         roomId = room.getRoomid();
         tvTips.setText(room.getTips());
-        presenter.loadUserPhotos(roomId, supeiId);
+        presenter.startSupei(roomId, supeiId);
     }
 
     @Override

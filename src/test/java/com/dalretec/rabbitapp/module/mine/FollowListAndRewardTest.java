@@ -39,15 +39,15 @@ public class FollowListAndRewardTest extends AppTest {
         register("13690000031", "secret1");
         String friend = server.account("13690000031").get("uid").getAsString();
         signIn("13690000032");
-        await(FileUploader.upload(friend, null, "1"));
-        await(FileUploader.upload("20001", null, "1"));
+        await(FileUploader.setFollow(friend, null, "1"));
+        await(FileUploader.setFollow("20001", null, "1"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(mine(main).findViewById(R.id.btn_follow));
         ListView list = next(main).findViewById(R.id.lv_follow);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("用户0031", "小雪"), shown(list));
 
-        await(FileUploader.upload(friend, null, "0"));
+        await(FileUploader.setFollow(friend, null, "0"));
         click(mine(main).findViewById(R.id.btn_follow));
         ListView again = next(main).findViewById(R.id.lv_follow);
         waitFor(() -> again.getAdapter().getCount() == 1);

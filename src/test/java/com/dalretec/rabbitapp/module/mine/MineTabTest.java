@@ -83,12 +83,12 @@ public class MineTabTest extends AppTest {
         signIn("13690000022");
         String me = server.account("13690000022").get("uid").getAsString();
         await(UserManager.updateUser("", "", 2, "", "", ""));
-        await(FileUploader.upload(visitor, null, "1"));
-        await(FileUploader.upload("20001", null, "1"));
+        await(FileUploader.setFollow(visitor, null, "1"));
+        await(FileUploader.setFollow("20001", null, "1"));
         await(DynamicManager.addBlog("第一条"));
         await(DynamicManager.addBlog("第二条"));
         logIn("13690000024");
-        await(FileUploader.upload(me, null, "1"));
+        await(FileUploader.setFollow(me, null, "1"));
         await(UserManager.getUserInfoRemote(me));
         logIn("13690000022");
 
