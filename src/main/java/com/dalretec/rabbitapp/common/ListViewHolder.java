@@ -51,7 +51,7 @@ public class ListViewHolder {
     /**
      * Each setter returns this so calls can be chained.
      */
-    public ListViewHolder setText3(int id, String value) {
+    public ListViewHolder setText(int id, String value) {
         TextView view = findView(id);
         view.setText(value);
         return this;

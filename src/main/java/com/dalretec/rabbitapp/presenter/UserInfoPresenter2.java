@@ -11,13 +11,13 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView> {
     /**
      * Neither handler calls the super method.
      */
-    public void loadUserInfo(String mid) {
+    public void loadAlbum(String mid) {
         addSubscribe(UserManager.getAlbumInfo(mid)
                 .toFlowable()
                 .subscribeWith(new ResultSubscriber<AlbumInfo>() {
                     @Override
-                    public void onNext(AlbumInfo userInfo) {
-                        mView.showUserInfo(userInfo);
+                    public void onNext(AlbumInfo album) {
+                        mView.showAlbum(album);
                     }
 
                     @Override
@@ -33,14 +33,12 @@ public class UserInfoPresenter2 extends BasePresenter<UserInfoView> {
                 .subscribeWith(new ResultSubscriber<String>() {
                     @Override
                     public void onNext(String msg) {
-                        // A success shows the message via showNickname, and a failure's message
-                        // goes to showAvatar.
-                        mView.showNickname(msg);
+                        mView.showNotice(msg);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        mView.showAvatar(msg);
+                        mView.showNoticeError(msg);
                     }
                 }));
     }

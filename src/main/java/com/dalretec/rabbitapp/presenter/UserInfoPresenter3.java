@@ -13,13 +13,13 @@ public class UserInfoPresenter3 extends BasePresenter<AccountInfoView> {
         super(view);
     }
 
-    public void loadUserInfo() {
+    public void loadAppConfig() {
         addSubscribe(RequestRepository.getInstance().getAppConfig()
                 .subscribeWith(new ResultSubscriber<NewConfig>() {
                     @Override
                     public void onNext(NewConfig config) {
                         super.onNext(config);
-                        mView.showAccountInfo(config);
+                        mView.showConfig(config);
                     }
 
                     @Override

@@ -6,5 +6,5 @@ import com.dalretec.modellib.data.model.NewConfig;
  * Single callback that delivers a NewConfig for display.
  */
 public interface AccountInfoView extends com.dalretec.baselibs.base.mvp.view.MvpView {
-    void showAccountInfo(NewConfig info);
+    void showConfig(NewConfig info);
 }

@@ -3,11 +3,11 @@ package com.dalretec.rabbitapp.view;
 import com.dalretec.modellib.data.model.TPUserInfo;
 
 /**
- * Callbacks for one member at a position and refresh completion.
+ * Callbacks for a login's outcome (status 1, else the user's id) and refresh completion.
  */
 public interface TeamMemberView extends com.dalretec.baselibs.base.mvp.view.MvpView {
 
-    void showMember(int position, TPUserInfo user);
+    void showMember(int statusOrUid, TPUserInfo user);
 
     void onRefreshed();
 }

@@ -3,14 +3,14 @@ package com.dalretec.rabbitapp.view;
 import com.dalretec.modellib.data.model.AlbumInfo;
 
 /**
- * Callbacks for album info, avatar, nickname and errors.
+ * Callbacks for album info, the album notice and errors.
  */
 public interface UserInfoView extends com.dalretec.baselibs.base.mvp.view.MvpView {
-    void showUserInfo(AlbumInfo user);
+    void showAlbum(AlbumInfo album);
 
-    void showAvatar(String avatar);
+    void showNoticeError(String error);
 
-    void showNickname(String nickname);
+    void showNotice(String notice);
 
     void showError(String errorMsg);
 }

@@ -33,11 +33,11 @@ public class AboutActivity extends BaseActivity<UserInfoPresenter3> implements A
         }
         ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.format_version, version));
         presenter = new UserInfoPresenter3(this);
-        presenter.loadUserInfo();
+        presenter.loadAppConfig();
     }
 
     @Override
-    public void showAccountInfo(NewConfig info) {
+    public void showConfig(NewConfig info) {
         ((TextView) findViewById(R.id.tv_config)).setText(info.getMessage());
     }
 }

@@ -63,7 +63,7 @@ public class FollowListActivity extends BaseActivity<RecordPresenter> implements
 
         @Override
         public void bindView(ListViewHolder viewHolder, int pos, FollowItem2 item) {
-            viewHolder.setText3(R.id.tv_nickname, item.nickname);
+            viewHolder.setText(R.id.tv_nickname, item.nickname);
             ImageLoader2.getInstance().load(item.avatar, viewHolder.findView(R.id.iv_avatar));
         }
     }

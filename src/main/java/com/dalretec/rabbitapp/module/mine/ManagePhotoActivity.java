@@ -73,7 +73,7 @@ public class ManagePhotoActivity extends BaseActivity<UserInfoPresenter2> implem
         presenter = new UserInfoPresenter2();
         presenter.attachView(this);
         String uid = UserManager.getCurrentUser().getUid();
-        presenter.loadUserInfo(uid);
+        presenter.loadAlbum(uid);
         presenter.loadNotice(uid);
     }
 
@@ -141,19 +141,19 @@ public class ManagePhotoActivity extends BaseActivity<UserInfoPresenter2> implem
     }
 
     @Override
-    public void showUserInfo(AlbumInfo album) {
+    public void showAlbum(AlbumInfo album) {
         show(album.getPhotos());
     }
 
     /** The notice could not be loaded: its error. */
     @Override
-    public void showAvatar(String error) {
+    public void showNoticeError(String error) {
         ToastUtils.show(error);
     }
 
     /** The album's notice. */
     @Override
-    public void showNickname(String text) {
+    public void showNotice(String text) {
         notice.setText(text);
     }
 
