@@ -100,7 +100,7 @@ public class PayPresenter extends BasePresenter<ToastView> {
                     public void onSuccess(PrepayInfo result) {
                         if (result != null) {
                             // Only result.params reaches the view.
-                            mView.showToast(result.params);
+                            mView.openPayUrl(result.params);
                         } else {
                             CrashReport.postCatchedException(new Throwable(String.format("PrePayPresenter.requestPrePay.onSuccess:%s",
                                     "prePayResult == null")));

@@ -1,8 +1,8 @@
 package com.dalretec.rabbitapp.view;
 
 /**
- * Single callback that shows a toast message.
+ * Single callback that opens the payment a prepay answer names.
  */
 public interface ToastView extends com.dalretec.baselibs.base.mvp.view.MvpView {
-    void showToast(String message);
+    void openPayUrl(String url);
 }

@@ -106,7 +106,7 @@ public class PayAction extends BaseAction implements ToastView {
     }
 
     @Override
-    public void showToast(String url) {
+    public void openPayUrl(String url) {
         if (!TextUtils.isEmpty(url) && activity != null && !activity.isFinishing()) {
 
             // 切换到主线程执行跳转
