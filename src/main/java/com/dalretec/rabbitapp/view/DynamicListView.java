@@ -6,7 +6,7 @@ import com.dalretec.modellib.data.model.dynamic.DynamicModel;
 import io.realm.RealmList;
 
 /**
- * Callbacks for the dynamic list, count and single-item updates.
+ * Callbacks for the dynamic list, praise, delete and single-item updates.
  */
 public interface DynamicListView extends com.dalretec.baselibs.base.mvp.view.MvpView {
     void showDynamics(RealmList<DynamicModel> blogs);

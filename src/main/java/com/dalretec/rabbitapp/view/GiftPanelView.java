@@ -7,7 +7,7 @@ import com.dalretec.modellib.data.model.gift.Gift;
 import java.util.List;
 
 /**
- * Callbacks for the gift panel's list, empty and loaded states.
+ * Callbacks for the gift panel's list, sent and loaded states.
  */
 public interface GiftPanelView extends com.dalretec.baselibs.base.mvp.view.MvpView {
     void showGifts(List<UserGift> items);

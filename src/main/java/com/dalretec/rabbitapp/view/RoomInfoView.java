@@ -9,7 +9,7 @@ import com.dalretec.modellib.data.model.item.DetailItem;
 import java.util.List;
 
 /**
- * Callbacks for room details, members, gifts and per-target follow state.
+ * Callbacks for room details, members, gifts and load errors.
  */
 public interface RoomInfoView extends com.dalretec.baselibs.base.mvp.view.MvpView {
     void showDetails(List<DetailItem> items, List<BannerInfo> banners,List<FollowItem2> follows,FloatAd floatAd);
